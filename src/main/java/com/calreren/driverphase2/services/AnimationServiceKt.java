@@ -1,0 +1,4 @@
+package com.calreren.driverphase2.services;
+
+public final class AnimationServiceKt {
+}

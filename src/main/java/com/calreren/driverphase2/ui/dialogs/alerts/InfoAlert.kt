@@ -1,0 +1,93 @@
+package com.calreren.driverphase2.ui.dialogs.alerts
+
+import android.content.Context
+import androidx.annotation.StringRes
+import com.calreren.driverphase2.ui.dialogs.DialogBuilder
+import com.calreren.driverphase2.ui.dialogs.LimoAlert
+import com.calreren.driverphase2.ui.views.common.CustomDialog
+import com.calreren.driverphase2.R
+
+/**
+ * A [CustomDialog] builder for an informational alert dialog.
+ * Note that the caller can change any parameter just prior to calling [build] on the dialog.
+ * To access any content in the dialog besides the message, call [build] then apply the changes.
+ * Example:
+ *      InfoAlert(
+ *          context,
+ *          message = "MyMessage",
+ *          onDismissAction = { someAction() }
+ *      ).build().apply {
+ *          // Modify content...
+ *      }.show()
+ *
+ * @param context App context passed in to display and map resource identifiers.
+ * @param titleId Identifier for the title string.
+ * @param messageId Identifier for the message string.
+ * @param positiveCaptionId Identifier for the positive button caption string.
+ * @param negativeCaptionId Identifier for the negative button caption string.
+ * @param title Dialog title string.
+ * @param message Dialog message string.
+ * @param positiveCaption Positive button caption string.
+ * @param positiveAction Positive button action function.
+ * @param negativeCaption Negative button caption string.
+ * @param negativeAction Negative button action function.
+ * @param onDismissAction Called on dismissal.
+ * @param isModal If true, then the dialog is not cancellable.
+ */
+data class InfoAlert(
+    val context: Context,
+
+    @StringRes
+    val titleId: Int? = null,
+
+    @StringRes
+    val messageId: Int? = null,
+
+    @StringRes
+    val positiveCaptionId: Int? = null,
+
+    @StringRes
+    val negativeCaptionId: Int? = null,
+
+    val title: String? = LimoAlert.fromRes(context, titleId),
+
+    val message: String? = LimoAlert.fromRes(context, messageId),
+
+    val positiveCaption: String? = LimoAlert.fromRes(context, positiveCaptionId),
+    val positiveAction: (() -> Unit)? = null,
+
+    val negativeCaption: String? = LimoAlert.fromRes(context, negativeCaptionId),
+    val negativeAction: (() -> Unit)? = null,
+
+    val onDismissAction: (() -> Unit)? = null,
+
+    val isModal: Boolean = false
+) : DialogBuilder {
+
+
+    /**
+     * Builds and returns the provided alert with a default style.
+     * @return Dialog based on the provided layout with a default style.
+     */
+    override fun build(): CustomDialog {
+        // Every call creates a new dialog from strings fixed when this builder was constructed.
+        // Defaults resolve each id once, and an explicit string wins over its id. copy() with a
+        // new id keeps the old string unless the string is passed too.
+        return CustomDialog(context).apply {
+            setContentView(R.layout.view_common_dialog)
+            // Inside apply, an unqualified title is the dialog's own property, so the qualifier is
+            // needed to read this builder's title.
+            this.title = this@InfoAlert.title
+            buttons = CustomDialog.ButtonBuilder(
+                caption1 = positiveCaption,
+                action1 = positiveAction,
+                caption2 = negativeCaption,
+                action2 = negativeAction
+            )
+            onDismiss = onDismissAction
+            content = message
+            // When isModal is true, back presses and outside touches do not cancel the dialog.
+            setCancelable(!isModal)
+        }
+    }
+}

@@ -1,0 +1,41 @@
+package unnamed;
+
+import android.content.ComponentName;
+
+import androidx.core.util.Predicate;
+
+public final class ComponentNamePredicate implements Predicate {
+   public final ComponentName componentName;
+
+   public ComponentNamePredicate(ComponentName componentName) {
+      super();
+      this.componentName = componentName;
+   }
+
+   /**
+    * and, negate and or go through PredicateHelpers, so this class only has to supply test.
+    */
+   @Override
+   public Predicate and(Predicate predicate) {
+      return PredicateHelpers.and(this, predicate);
+   }
+
+   /**
+    * The value is cast to ComponentName, so any other type throws ClassCastException; a null value
+    * gives false.
+    */
+   @Override
+   public final boolean test(Object value) {
+      return this.componentName.equals((ComponentName)value);
+   }
+
+   @Override
+   public Predicate negate() {
+      return PredicateHelpers.negate(this);
+   }
+
+   @Override
+   public Predicate or(Predicate predicate) {
+      return PredicateHelpers.or(this, predicate);
+   }
+}
