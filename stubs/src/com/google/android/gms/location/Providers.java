@@ -40,6 +40,7 @@ final class Providers {
 
     /** A LocationListener with every method written out, so older platforms find them all. */
     abstract static class Listener implements LocationListener {
+        @SuppressWarnings("deprecation")
         @Override public void onStatusChanged(String provider, int status, Bundle extras) {}
         @Override public void onProviderEnabled(String provider) {}
         @Override public void onProviderDisabled(String provider) {}

@@ -7,7 +7,8 @@ import android.content.IntentSender;
 
 /** A failure the user can fix by going through the screen behind the resolution PendingIntent. */
 public class ResolvableApiException extends Exception {
-    private final PendingIntent resolution;
+    private static final long serialVersionUID = 1L;
+    private final transient PendingIntent resolution;
 
     public ResolvableApiException(String message, PendingIntent resolution) {
         super(message);
