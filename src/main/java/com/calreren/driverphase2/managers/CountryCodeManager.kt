@@ -34,18 +34,18 @@ class CountryCodeManager {
     // Parse country data from the JSON asset file in the assets directory
     private fun parseCountries(): List<CountryWithStates> {
         val jsonData = readAsset("country_codes.json")
-        val jsonArray = JsonWrapper(jsonData).getArrayValue()
+        val jsonArray = JsonWrapper(jsonData).arrayValue
 
         // Country keys are capitalised ("Name", "Code") but state keys are lower-case, and a
         // state's code comes from "abbreviation".
         return jsonArray.map { countryWrapper ->
             CountryWithStates(
-                name = countryWrapper.get("Name").getStringValue(),
-                code = countryWrapper.get("Code").getStringValue(),
-                states = countryWrapper.get("States").getArrayValue().map {
+                name = countryWrapper.get("Name").stringValue,
+                code = countryWrapper.get("Code").stringValue,
+                states = countryWrapper.get("States").arrayValue.map {
                     StateWithCode(
-                        name = it.get("name").getStringValue(),
-                        code = it.get("abbreviation").getStringValue()
+                        name = it.get("name").stringValue,
+                        code = it.get("abbreviation").stringValue
                     )
                 }
             )

@@ -42,58 +42,46 @@ data class JsonWrapper(
         return JsonService.asJsonArray(applyPendingOps())?.map { JsonWrapper(it) } ?: return null
     }
 
-    fun getArrayValue(): List<JsonWrapper> {
-        return getArray() ?: emptyList()
-    }
+    val arrayValue: List<JsonWrapper>
+        get() = getArray() ?: emptyList()
 
-    fun getBoolean(): Boolean? {
-        return JsonService.optBoolean(applyPendingOps())
-    }
+    val boolean: Boolean?
+        get() = JsonService.optBoolean(applyPendingOps())
 
-    fun getBooleanValue(): Boolean {
-        return JsonService.asBoolean(applyPendingOps(), false)
-    }
+    val booleanValue: Boolean
+        get() = JsonService.asBoolean(applyPendingOps(), false)
 
-    fun getDouble(): Double? {
-        return JsonService.optDouble(applyPendingOps())
-    }
+    val double: Double?
+        get() = JsonService.optDouble(applyPendingOps())
 
-    fun getDoubleValue(): Double {
-        return JsonService.asDouble(applyPendingOps(), 0.0)
-    }
+    val doubleValue: Double
+        get() = JsonService.asDouble(applyPendingOps(), 0.0)
 
-    fun getInt(): Int? {
-        return JsonService.optInt(applyPendingOps())
-    }
+    val int: Int?
+        get() = JsonService.optInt(applyPendingOps())
 
-    fun getIntValue(): Int {
-        return JsonService.asInt(applyPendingOps(), 0)
-    }
+    val intValue: Int
+        get() = JsonService.asInt(applyPendingOps(), 0)
 
     fun getJsonObject(): JsonObject? {
         // Reads the stored element directly; queued lookups are not applied.
         return jsonElement as? JsonObject
     }
 
-    fun getLong(): Long? {
-        return JsonService.optLong(applyPendingOps())
-    }
+    val long: Long?
+        get() = JsonService.optLong(applyPendingOps())
 
-    fun getLongValue(): Long {
-        return JsonService.asLong(applyPendingOps(), 0L)
-    }
+    val longValue: Long
+        get() = JsonService.asLong(applyPendingOps(), 0)
 
-    fun getString(): String? {
-        return JsonService.asString(applyPendingOps(), null)
-    }
+    val string: String?
+        get() = JsonService.asString(applyPendingOps(), null)
 
-    fun getStringValue(): String {
-        return JsonService.asStringValue(applyPendingOps())
-    }
+    val stringValue: String
+        get() = JsonService.asStringValue(applyPendingOps())
 
-    fun getExists(): Boolean {
-        return JsonService.exists(applyPendingOps())
-    }
+    val exists: Boolean
+        get() = JsonService.exists(applyPendingOps())
 
     fun toMap(): Map<String, Any> {
         val resolved = applyPendingOps()
