@@ -22,7 +22,7 @@ class GetAllTrips(private val dateFrom: Date,
         return "/trips/search"
     }
 
-    override fun addUrlParams(params: MutableMap<String, Any?>) {
+    override fun addUrlParams(params: MutableMap<String, Any>) {
         params["dateFrom"] = DateUtils.Format.asIsoParam(dateFrom)
         params["dateTo"] = DateUtils.Format.asIsoParam(dateTo)
 

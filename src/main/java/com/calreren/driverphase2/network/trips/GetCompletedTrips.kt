@@ -21,7 +21,7 @@ class GetCompletedTrips(private val dateFrom: Date,
         return "/trips/completed"
     }
 
-    override fun addUrlParams(params: MutableMap<String, Any?>) {
+    override fun addUrlParams(params: MutableMap<String, Any>) {
         params["dateFrom"] = DateUtils.Format.asIsoParam(dateFrom)
         params["dateTo"] = DateUtils.Format.asIsoParam(dateTo)
 

@@ -18,7 +18,7 @@ open class GetInProgressTrips(private val dateFrom: Date,
         return "/trips/in_progress"
     }
 
-    override fun addUrlParams(params: MutableMap<String, Any?>) {
+    override fun addUrlParams(params: MutableMap<String, Any>) {
         params["dateFrom"] = DateUtils.Format.asIsoParam(dateFrom)
         params["dateTo"] = DateUtils.Format.asIsoParam(dateTo)
         sortOrder?.let {

@@ -15,15 +15,19 @@ class GetInProgressTripsCallback(dateFrom: Date,
      * These callbacks take the place of bus events. When a callback is unset, the result is
      * dropped.
      */
-    override var onFailureCallback: ((reason: CallbackRequest.FailureReason) -> Unit)? = null
-    override var onSuccessCallback: ((data: PagedGetRequest.PagedData<TripDetails>) -> Unit)? = null
+    private var onFailure: ((reason: CallbackRequest.FailureReason) -> Unit)? = null
+    private var onSuccess: ((data: PagedGetRequest.PagedData<TripDetails>) -> Unit)? = null
+    override fun getOnFailureCallback() = onFailure
+    override fun setOnFailureCallback(callback: ((CallbackRequest.FailureReason) -> Unit)?) { onFailure = callback }
+    override fun getOnSuccessCallback() = onSuccess
+    override fun setOnSuccessCallback(callback: ((PagedGetRequest.PagedData<TripDetails>) -> Unit)?) { onSuccess = callback }
 
     /**
      * isNetworkFailure selects NetworkError. Otherwise ApiFailure carries the server message, or
      * "Unknown Error" when that message is null.
      */
     override fun failure(statusCode: Int, errorCode: Int, errorMessage: String?) {
-        this.onFailureCallback?.invoke(
+        this.onFailure?.invoke(
                 if (isNetworkFailure)
                     CallbackRequest.FailureReason.NetworkError
                 else
@@ -34,7 +38,7 @@ class GetInProgressTripsCallback(dateFrom: Date,
     override fun success(statusCode: Int, json: JsonWrapper) {
         // When withPageInfo returns null, an empty page (0, 0, no items) is delivered instead, so
         // the success callback always receives data.
-        this.onSuccessCallback?.invoke(withPageInfo(parseResponse(json))
+        this.onSuccess?.invoke(withPageInfo(parseResponse(json))
                 ?: PagedGetRequest.PagedData(0, 0, emptyList()))
     }
 }

@@ -16,8 +16,12 @@ class GetUpcomingTripsCallback(
 ) : GetUpcomingTrips(dateFrom, dateTo, searchFor, sortOrder),
     PagedCallbackRequestInterface<TripDetails> {
 
-    override var onSuccessCallback: ((PagedData<TripDetails>) -> Unit)? = null
-    override var onFailureCallback: ((CallbackRequest.FailureReason) -> Unit)? = null
+    private var onSuccess: ((PagedData<TripDetails>) -> Unit)? = null
+    private var onFailure: ((CallbackRequest.FailureReason) -> Unit)? = null
+    override fun getOnSuccessCallback() = onSuccess
+    override fun setOnSuccessCallback(callback: ((PagedData<TripDetails>) -> Unit)?) { onSuccess = callback }
+    override fun getOnFailureCallback() = onFailure
+    override fun setOnFailureCallback(callback: ((CallbackRequest.FailureReason) -> Unit)?) { onFailure = callback }
 
     fun withCallback(callback: (GetUpcomingTripsCallback) -> Unit): GetUpcomingTripsCallback {
         callback.invoke(this)
@@ -26,7 +30,7 @@ class GetUpcomingTripsCallback(
 
     override fun success(statusCode: Int, json: JsonWrapper) {
         // Returns before parsing when no success callback is set.
-        val callback = onSuccessCallback ?: return
+        val callback = onSuccess ?: return
         val data = withPageInfo(parseResult(json))
         // Falls back to an empty page with index 0 and size 0 if no paged data is produced.
         callback.invoke(data ?: PagedData(0, 0, emptyList()))
@@ -37,6 +41,6 @@ class GetUpcomingTripsCallback(
         // "Unknown Error" when message is null.
         val reason = if (isNetworkFailure) CallbackRequest.FailureReason.NetworkError
         else CallbackRequest.FailureReason.ApiFailure(message ?: "Unknown Error")
-        onFailureCallback?.invoke(reason)
+        onFailure?.invoke(reason)
     }
 }
