@@ -14,7 +14,7 @@ public class Logout extends BasePostRequest {
     public void failure(int code, int statusCode, String error) {
         super.failure(code, statusCode, error);
 
-        NetworkEvents.loginFailure.fire(null);
+        NetworkEvents.logoutFailure.fire(null);
     }
 
     @Override
