@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.content.pm.ResolveInfo;
 import android.os.Looper;
 import java.time.Duration;
@@ -35,6 +36,10 @@ public final class AppRunner {
     public static AppRunner launch() throws Exception {
         server();
         Context ctx = RuntimeEnvironment.getApplication();
+        // The device's part: the Play services app is installed, as on a phone.
+        PackageInfo gms = new PackageInfo();
+        gms.packageName = "com.google.android.gms";
+        shadowOf(ctx.getPackageManager()).installPackage(gms);
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(ctx.getPackageName());
         List<ResolveInfo> found = ctx.getPackageManager().queryIntentActivities(main, 0);
         AppRunner runner = new AppRunner();
