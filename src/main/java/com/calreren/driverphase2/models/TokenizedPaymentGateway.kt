@@ -10,7 +10,7 @@ enum class TokenizedPaymentGateway(val rawValue: String) {
     /**
      * Adding a new card is also offered when no gateway is set.
      */
-    val isAddingNewCCAvailable: Boolean get() = this == NONE || this == FULLSTEAM
+    fun isAddingNewCCAvailable(): Boolean = this == NONE || this == FULLSTEAM
 
     val isBillingAddressMandatory: Boolean get() = this == FULLSTEAM
 

@@ -12,7 +12,8 @@ class ChatThreadsAdapter(private val threads: List<ChatThread>)
     /**
      * While this is null, taps on a thread do nothing.
      */
-    var onChatThreadSelectedCallback: ((ChatThread) -> Unit)? = null
+    private var onChatThreadSelectedCallback: ((ChatThread) -> Unit)? = null
+    fun setOnChatThreadSelectedCallback(callback: (ChatThread) -> Unit) { onChatThreadSelectedCallback = callback }
 
     override fun getItemCount(): Int = threads.size
 
@@ -25,7 +26,7 @@ class ChatThreadsAdapter(private val threads: List<ChatThread>)
             .apply {
                 // Clicks go through the adapter, so the callback is read when the click happens.
                 // Setting onChatThreadSelectedCallback after cells exist still takes effect.
-                setOnClickCallback { notifyChatThreadSelected(it) }
+                setOnClickCallback { it?.let { notifyChatThreadSelected(it) } }
             })
     }
 

@@ -102,7 +102,7 @@ class MessageThreadActivity : BaseActivity() {
         // The key must match the one written by newBundle and newIntent. The cast throws if the
         // extra is missing, so this screen must be started with a thread.
         chatThread = intent.getSerializableExtra("chat_message_thread") as ChatThread
-        tripId = chatThread.tripId
+        tripId = chatThread.tripId.toLong()
         tripCode = chatThread.tripCode
 
         navigationView.title = resources.getString(R.string.messages)
@@ -156,7 +156,7 @@ class MessageThreadActivity : BaseActivity() {
         scrollToBottom()
 
         // Mark the thread as read
-        AcknowledgeThread(chatThread.id).execute()
+        AcknowledgeThread(chatThread.id.toLong()).execute()
     }
 
     /**
@@ -229,7 +229,7 @@ class MessageThreadActivity : BaseActivity() {
      */
     private fun deleteThread() {
         showProgress()
-        ArchiveThread(chatThread.id).execute()
+        ArchiveThread(chatThread.id.toLong()).execute()
     }
 
     /**

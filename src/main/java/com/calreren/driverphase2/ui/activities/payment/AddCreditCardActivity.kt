@@ -524,6 +524,17 @@ class AddCreditCardActivity : BasePaymentActivity() {
         }
     }
 
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        // A cancelled scan returns no result, and the fields are left as they were.
+        if (requestCode == SCAN_REQUEST_CODE && data?.hasExtra(CardIOActivity.EXTRA_SCAN_RESULT) == true) {
+            val scan = data.getParcelableExtra<io.card.payment.CreditCard>(CardIOActivity.EXTRA_SCAN_RESULT) ?: return
+            cardNumberInputView.text = scan.formattedCardNumber
+            if (scan.isExpiryValid) validThroughInputView.text = String.format("%02d/%02d", scan.expiryMonth, scan.expiryYear % 100)
+            scan.cvv?.let { securityCodeInputView.text = it }
+        }
+    }
+
     override fun onResume() {
         super.onResume()
         LastCrash.pause()

@@ -49,8 +49,8 @@ class SelectAmountPaymentActivity : BasePaymentActivity() {
         }
     }
 
-    override val layoutId: Int
-        get() = R.layout.activity_select_amount_payment
+    override fun getLayoutId(): Int
+        = R.layout.activity_select_amount_payment
 
     private lateinit var navigationView: NavigationView
 

@@ -41,8 +41,8 @@ class SelectPaymentMethodActivity : BasePaymentActivity() {
         }
     }
 
-    override val layoutId: Int
-        get() = R.layout.activity_select_payment_method
+    override fun getLayoutId(): Int
+        = R.layout.activity_select_payment_method
 
     private lateinit var navigationView: NavigationView
 

@@ -25,8 +25,8 @@ class ChatThreadViewCell : BaseCompoundView {
     ) {
     }
 
-    override val layoutId: Int
-        get() = R.layout.message_thread_view_cell
+    override fun getLayoutId(): Int
+        = R.layout.message_thread_view_cell
 
     private lateinit var notReadIndicationView: View
     private lateinit var nameTextView: TextView
@@ -38,7 +38,8 @@ class ChatThreadViewCell : BaseCompoundView {
 
     private var chatThread: ChatThread? = null
 
-    var onClickCallback: ((ChatThread?) -> Unit)? = null
+    private var onClickCallback: ((ChatThread?) -> Unit)? = null
+    fun setOnClickCallback(callback: (ChatThread?) -> Unit) { onClickCallback = callback }
 
     override fun bindViews(contentView: View) {
         super.bindViews(contentView)

@@ -64,7 +64,7 @@ class PaymentTextInputView : BaseCompoundView {
         // focus from z 2 ends at z 5.
         val baseElevation = inputHolderView.z
         // ValueAnimator takes milliseconds, unlike the seconds passed to AnimationService.
-        val duration = ViewUtils.getShortAnimTime()
+        val duration = ViewUtils.getShortAnimTime().toLong()
 
         elevationAnimator.duration = duration
         scaleAnimator.duration = duration

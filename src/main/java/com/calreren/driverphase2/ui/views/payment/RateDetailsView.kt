@@ -49,8 +49,8 @@ class RateDetailsView : BaseCompoundView {
 
         for (rate in rates) {
             val rateItem = ChargeItemView(context)
-            rateItem.name = rate.name
-            rateItem.totalValue = rate.totalValue
+            rateItem.setName(rate.name)
+            rateItem.setTotalValue(rate.totalValue)
 
             ratesHolder.addView(rateItem)
         }

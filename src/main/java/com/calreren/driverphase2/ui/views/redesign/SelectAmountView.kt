@@ -36,8 +36,10 @@ class SelectAmountView: BaseCompoundView {
     override fun getLayoutId(): Int {
         return R.layout.view_select_amount
     }
-    var onTotalAmountSelected: (() -> Unit)? = null
-    var onOtherAmountSelected: ((Double) -> Unit)? = null
+    private var onTotalAmountSelected: (() -> Unit)? = null
+    fun setOnTotalAmountSelected(callback: () -> Unit) { onTotalAmountSelected = callback }
+    private var onOtherAmountSelected: ((Double) -> Unit)? = null
+    fun setOnOtherAmountSelected(callback: (Double) -> Unit) { onOtherAmountSelected = callback }
 
     /**
      * Enables or disables the 'Other amount' radio button and its input field.
@@ -155,7 +157,7 @@ class SelectAmountView: BaseCompoundView {
 
     //endregion
 
-    fun getAmountToCharge(): Double {
+    val amountToCharge: Double get() {
         // Returns the typed amount when "other amount" is checked, and the full total otherwise.
         return if (otherAmountRadioButton.isChecked)
             CurrencyUtils.parse(otherAmountEditText.text.toString(), totalTripCost.code)
