@@ -326,7 +326,7 @@ public class NotificationHelper {
                     .content(shortMessage)
                     .onPositive(R.string.view_message, () -> activity.startActivity(MessagesActivity.Companion.newIntent(activity, threadId)))
                     .onNeutral(R.string.msg_action_ack, () -> {
-                        new SendMessage("Acknowledged", threadId, -1L);
+                        new SendMessage("Acknowledged", threadId, -1L).execute();
                         new AcknowledgeThread(threadId).execute();
                     })
                     .onNegative(R.string.view_later, null)
