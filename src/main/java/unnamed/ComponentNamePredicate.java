@@ -13,11 +13,11 @@ public final class ComponentNamePredicate implements Predicate {
    }
 
    /**
-    * and, negate and or go through PredicateHelpers, so this class only has to supply test.
+    * and, negate and or go through Predicate's default methods, so this class only has to supply test.
     */
    @Override
    public Predicate and(Predicate predicate) {
-      return PredicateHelpers.and(this, predicate);
+      return Predicate.super.and(predicate);
    }
 
    /**
@@ -31,11 +31,11 @@ public final class ComponentNamePredicate implements Predicate {
 
    @Override
    public Predicate negate() {
-      return PredicateHelpers.negate(this);
+      return Predicate.super.negate();
    }
 
    @Override
    public Predicate or(Predicate predicate) {
-      return PredicateHelpers.or(this, predicate);
+      return Predicate.super.or(predicate);
    }
 }

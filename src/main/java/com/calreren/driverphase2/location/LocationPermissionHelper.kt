@@ -14,8 +14,8 @@ import com.calreren.driverphase2.utils.CustomDialogUtils
 
 class LocationPermissionHelper(
     private val activity: Activity,
-    private val onAllPermissionsGranted: () -> Unit,
-    private val onBackgroundPermissionGranted: () -> Unit
+    private val onHasAllPermissions: () -> Unit,
+    private val onFineLocationGranted: () -> Unit
 ) {
     private val permissions = arrayOf(
         Manifest.permission.ACCESS_FINE_LOCATION,
@@ -33,7 +33,7 @@ class LocationPermissionHelper(
     private var permissionRequested = false
 
     fun isBackgroundPermissionRequested(): Boolean =
-        SettingsService.backgroundPermissionRequested
+        SettingsService.getBackgroundPermissionRequested()
 
     /**
      * Below Android 10 there is no separate background permission, so it counts as granted.
@@ -43,7 +43,7 @@ class LocationPermissionHelper(
         else ContextCompat.checkSelfPermission(activity, BACKGROUND_PERMISSION) == PackageManager.PERMISSION_GRANTED
 
     fun setBackgroundPermissionRequested(value: Boolean) {
-        SettingsService.backgroundPermissionRequested = value
+        SettingsService.setBackgroundPermissionRequested(value)
     }
 
     fun requestBackgroundPermission() {
@@ -82,13 +82,13 @@ class LocationPermissionHelper(
      */
     fun handleBackgroundPermission() {
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
-            onBackgroundPermissionGranted()
+            onFineLocationGranted()
             return
         }
 
         if (hasBackgroundPermission()) {
             setBackgroundPermissionRequested(false)
-            onBackgroundPermissionGranted()
+            onFineLocationGranted()
         } else if (!isBackgroundPermissionRequested()) {
             setBackgroundPermissionRequested(true)
             CustomDialogUtils.showInfoAlert(
@@ -114,7 +114,7 @@ class LocationPermissionHelper(
     fun handlePermissionsOnResume() {
         if (hasAllPermissions()) {
             permissionRequested = false
-            onAllPermissionsGranted()
+            onHasAllPermissions()
         } else if (!permissionRequested) {
             permissionRequested = true
             ActivityCompat.requestPermissions(activity, permissions, allPermissionsRequestCode)
@@ -154,7 +154,7 @@ class LocationPermissionHelper(
         // resume. An empty result array also satisfies all().
         if (requestCode == allPermissionsRequestCode && grantResults.all { it == PackageManager.PERMISSION_GRANTED }) {
             permissionRequested = false
-            onAllPermissionsGranted()
+            onHasAllPermissions()
         }
     }
 }

@@ -284,6 +284,7 @@ public class LocationService extends android.app.Service {
     public void onCreate()
     {
         super.onCreate();
+        instance = this;
         // The client must exist before startLocationUpdates runs, which is the first start command
         // after this.
         this.locationClient = LocationServices.getFusedLocationProviderClient(this);
@@ -325,7 +326,7 @@ public class LocationService extends android.app.Service {
         }
         inForeground = false;
         pendingForeground = false;
-
+        instance = null;
 
         super.onDestroy();
     }

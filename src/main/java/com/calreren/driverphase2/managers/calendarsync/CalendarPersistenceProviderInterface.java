@@ -11,5 +11,5 @@ public interface CalendarPersistenceProviderInterface {
     @NotNull
     Map<String, Object> load(@NotNull String fileName);
 
-    void save(@NotNull String fileName, @NotNull Map<String, ?> data);
+    void save(@NotNull String fileName, @NotNull Map<String, Object> data);
 }

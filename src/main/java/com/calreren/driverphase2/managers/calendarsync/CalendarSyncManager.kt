@@ -17,8 +17,8 @@ import java.util.Date
 
 class CalendarSyncManager {
     companion object {
-        val instance: CalendarSyncManager
-            get() = sharedInstance
+        fun getInstance(): CalendarSyncManager
+            = sharedInstance
 
         private val sharedInstance: CalendarSyncManager = CalendarSyncManager()
     }

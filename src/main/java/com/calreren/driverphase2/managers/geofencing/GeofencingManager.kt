@@ -19,8 +19,8 @@ class GeofencingManager(
 ) {
 
     companion object {
-        val instance: GeofencingManager
-            get() = App.getInstance().geofencingManager
+        fun getInstance(): GeofencingManager
+            = App.getInstance().geofencingManager
     }
 
     // State

@@ -9,31 +9,31 @@ import com.calreren.driverphase2.services.DriverService
 
 import java.util.Date
 
-fun fingerprintFromDriver(driver: Driver): GeofencingManager.DriverFingerprint {
+fun Driver.fingerprint(): GeofencingManager.DriverFingerprint {
     return GeofencingManager.DriverFingerprint(
-        id = driver.idDriver,
-        isGeofencingEnabled = driver.driverSettings.isGeofencingEnabled,
-        pickupRadius = driver.driverSettings.pickupRadius,
-        dropoffRadius = driver.driverSettings.dropoffRadius
+        id = idDriver,
+        isGeofencingEnabled = driverSettings.isGeofencingEnabled,
+        pickupRadius = driverSettings.pickupRadius,
+        dropoffRadius = driverSettings.dropoffRadius
     )
 }
 
 /**
  * Id comes from the current driver, not the profile, and is null when no driver is loaded.
  */
-fun fingerprintFromProfile(profile: DriverProfile): GeofencingManager.DriverFingerprint {
+fun DriverProfile.fingerprint(): GeofencingManager.DriverFingerprint {
     return GeofencingManager.DriverFingerprint(
         id = DriverService.getDriver()?.idDriver,
-        isGeofencingEnabled = profile.isGeofencingEnabled,
-        pickupRadius = profile.pickupRadius,
-        dropoffRadius = profile.dropoffRadius
+        isGeofencingEnabled = isGeofencingEnabled,
+        pickupRadius = pickupRadius,
+        dropoffRadius = dropoffRadius
     )
 }
 
 /**
  * A null b never matches, so a missing previous fingerprint counts as changed.
  */
-fun fingerprintsEqual(a: GeofencingManager.DriverFingerprint, b: GeofencingManager.DriverFingerprint?): Boolean {
+fun isUnchanged(a: GeofencingManager.DriverFingerprint, b: GeofencingManager.DriverFingerprint?): Boolean {
     if (b == null) return false
     return a.id == b.id &&
             a.isGeofencingEnabled == b.isGeofencingEnabled &&
@@ -45,28 +45,28 @@ fun fingerprintsEqual(a: GeofencingManager.DriverFingerprint, b: GeofencingManag
  * Debounce with a 10-second window.
  * Returns true if the fence fired within the last 10s; otherwise marks it as fired now and returns false.
  */
-fun GeofencingManager.wasRecentlyFired(fence: GeofencingManager.Fence): Boolean {
-    val last = fenceIdToDate[fence.id]
+fun isAlreadyHandled(manager: GeofencingManager, fence: GeofencingManager.Fence): Boolean {
+    val last = manager.fenceIdToDate[fence.id]
     val now = Date()
     // Inclusive window: last at 0 ms and now at 10,000 ms still counts as recent.
     if (last != null && (now.time - last.time) <= 10_000L) {
         return true
     }
     // Stored only when not debounced, so repeated fires inside the window don't extend it.
-    fenceIdToDate[fence.id] = now
+    manager.fenceIdToDate[fence.id] = now
     return false
 }
 
-fun GeofencingManager.LatLng.isInside(other: GeofencingManager.LatLng, radiusMeters: Double): Boolean {
+fun isInside(location: GeofencingManager.LatLng, other: GeofencingManager.LatLng, radiusMeters: Double): Boolean {
     return LocationHelper.isInsideRadious(
-        this.latitude,
-        this.longitude,
+        location.latitude,
+        location.longitude,
         other.latitude,
         other.longitude,
         radiusMeters
     )
 }
 
-fun GeofencingManager.LatLng.isInside(fence: GeofencingManager.Fence): Boolean {
-    return this.isInside(fence.latLng, fence.radius)
+fun isInside(location: GeofencingManager.LatLng, fence: GeofencingManager.Fence): Boolean {
+    return isInside(location, fence.latLng, fence.radius)
 }

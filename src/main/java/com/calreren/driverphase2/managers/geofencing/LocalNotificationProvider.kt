@@ -39,9 +39,9 @@ class LocalNotificationProvider(
     }
 
     private fun cancelNotification(context: Context, notificationId: String) {
-        // The system notification id is derived from the notification id's hash.
-        val sysId = notificationId.hashCode()
-        // Different ids can share a hashCode, so one cancel may hit another id's notification.
+        // NotificationPoster shows geofence pushes (not "Message" pushes) under system id 2.
+        val sysId = 2
+        // Every non-message push shares id 2, so one cancel may hit another push's notification.
         NotificationManagerCompat.from(context).cancel(sysId)
     }
 }

@@ -35,7 +35,9 @@ class AddonsManager {
 
     companion object {
 
+        @get:JvmName("sharedInstance")
         val instance = AddonsManager()
+        fun getInstance() = instance
         var appId = "da"
 
         val baseUrl: String

@@ -120,7 +120,7 @@ class MoreActivity : BaseMenuActivity() {
         // More than one in-progress trip: let the driver pick which trip the greeting sign is for.
         if ((message.content as PagedGetRequest.PagedData<TripSummary>).data.size > 1) {
             CustomDialogUtils.showInProgressTripSelectionForGreetingSignDialog(this,
-                (message.content as PagedGetRequest.PagedData<TripSummary>).data)
+                message.content.data)
         } else {
             // Exactly one trip opens the greeting sign for it; an empty list opens it with a null
             // bundle instead of reading data[0].
@@ -191,7 +191,7 @@ class MoreActivity : BaseMenuActivity() {
 
         logoutViewBridge = LogoutCoordinator.ViewBridge(this, this, this, this, this)
         selectCarViewBridge = object : SelectCarCoordinator.ViewBridge(this, this, false) {
-            override fun getCoordinatorListener(): CoordinatorListener? {
+            override val coordinatorListener: CoordinatorListener? get() {
                 return null
             }
         }
