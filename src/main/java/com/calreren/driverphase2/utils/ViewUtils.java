@@ -218,7 +218,7 @@ public class ViewUtils {
         return 0;
     }
 
-    public static int getShortAnimTime() {
+    public static long getShortAnimTime() {
         return App.getInstance().getResources().getInteger(android.R.integer.config_shortAnimTime);
     }
 

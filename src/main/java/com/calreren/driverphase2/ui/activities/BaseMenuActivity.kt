@@ -1,5 +1,6 @@
 package com.calreren.driverphase2.ui.activities
 
+import android.app.Activity
 import android.os.Bundle
 import com.calreren.driverphase2.R
 import com.calreren.driverphase2.ui.views.BottomMenuView
@@ -10,7 +11,7 @@ import com.calreren.driverphase2.utils.AnimationTransitionInfo
  */
 abstract class BaseMenuActivity : BaseActivity() {
 
-    fun navigateTo(cs: Class<*>) {
+    fun navigateTo(cs: Class<out Activity>) {
         // Selecting the current screen's tab does nothing. The check compares exact classes, so a
         // subclass of the target still navigates.
         if (javaClass == cs) return
@@ -22,7 +23,7 @@ abstract class BaseMenuActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(layoutId)
+        setContentView(getLayoutId())
         // Layouts without the bottom menu view skip menu setup.
         findViewById<BottomMenuView>(R.id.bottom_menu_view)?.let {
             setupMenuView(it)

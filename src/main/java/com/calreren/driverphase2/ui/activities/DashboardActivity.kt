@@ -65,8 +65,8 @@ import timber.log.Timber
 
 class DashboardActivity : BaseMenuActivity() {
 
-    override val layoutId: Int
-        get() = R.layout.activity_dashboard
+    override fun getLayoutId(): Int
+        = R.layout.activity_dashboard
 
     private lateinit var noTripsHolder: RelativeLayout
     private lateinit var noTripMessageTextView: TextView

@@ -10,7 +10,7 @@ public interface DialogBuilder {
     CustomDialog build();
 
     @NotNull
-    CustomDialog show();
+    default CustomDialog show() { return DefaultImpls.show(this); }
 
     /**
      * Default body for show(): it builds the dialog, shows it and returns it.

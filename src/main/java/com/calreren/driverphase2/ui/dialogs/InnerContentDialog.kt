@@ -12,32 +12,32 @@ import com.calreren.driverphase2.ui.views.common.CustomDialog
  */
 class InnerContentDialog(
     val context: Context,
-    val innerContentView: View,
+    val content: View,
     @StringRes val titleId: Int? = null,
     @StringRes val positiveCaptionId: Int? = null,
-    @StringRes val negativeCaptionId: Int? = null,
+    @StringRes val cancelLabelId: Int? = null,
     val title: String? = LimoAlert.fromRes(context, titleId),
     val positiveCaption: String? = LimoAlert.fromRes(context, positiveCaptionId),
     val positiveAction: (() -> Unit)? = null,
-    val negativeCaption: String? = LimoAlert.fromRes(context, negativeCaptionId),
-    val negativeAction: (() -> Unit)? = null,
+    val negativeCaption: String? = LimoAlert.fromRes(context, cancelLabelId),
+    val onCancel: (() -> Unit)? = null,
     val onDismissAction: (() -> Unit)? = null,
     val isModal: Boolean = false
 ) : DialogBuilder {
     override fun build(): CustomDialog {
         return CustomDialog(context).apply {
             setContentView(R.layout.view_common_dialog)
-            setTitle(title)
+            setTitle(this@InnerContentDialog.title)
             setButtons(
                 CustomDialog.ButtonBuilder(
                     positiveCaption,
                     positiveAction,
                     negativeCaption,
-                    negativeAction,
+                    onCancel,
                 )
             )
             setOnDismiss(onDismissAction)
-            setInnerContentView(innerContentView)
+            setInnerContentView(this@InnerContentDialog.content)
             // A modal dialog is not cancelable, so the back button and outside touches do not
             // dismiss it.
             setCancelable(!isModal)

@@ -44,10 +44,14 @@ class BottomMenuView : BaseCompoundView {
 
     }
 
-    var onGoToTrips: (() -> Unit)? = null
-    var onGoToDashboard: (() -> Unit)? = null
-    var onGoToNotifications: (() -> Unit)? = null
-    var onGoToMore: (() -> Unit)? = null
+    private var onGoToTrips: (() -> Unit)? = null
+    fun setOnGoToTrips(action: () -> Unit) { onGoToTrips = action }
+    private var onGoToDashboard: (() -> Unit)? = null
+    fun setOnGoToDashboard(action: () -> Unit) { onGoToDashboard = action }
+    private var onGoToNotifications: (() -> Unit)? = null
+    fun setOnGoToNotifications(action: () -> Unit) { onGoToNotifications = action }
+    private var onGoToMore: (() -> Unit)? = null
+    fun setOnGoToMore(action: () -> Unit) { onGoToMore = action }
 
     private var selectedColor = 0
     private var deselectedColor = 0

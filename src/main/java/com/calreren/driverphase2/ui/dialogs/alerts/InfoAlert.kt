@@ -1,5 +1,6 @@
 package com.calreren.driverphase2.ui.dialogs.alerts
 
+import android.app.Activity
 import android.content.Context
 import androidx.annotation.StringRes
 import com.calreren.driverphase2.ui.dialogs.DialogBuilder
@@ -44,25 +45,49 @@ data class InfoAlert(
     val messageId: Int? = null,
 
     @StringRes
-    val positiveCaptionId: Int? = null,
+    val positiveButtonTextId: Int? = null,
+    @StringRes
+    val positiveCaptionId: Int? = positiveButtonTextId,
 
     @StringRes
-    val negativeCaptionId: Int? = null,
+    val negativeButtonTextId: Int? = null,
+    @StringRes
+    val negativeCaptionId: Int? = negativeButtonTextId,
 
     val title: String? = LimoAlert.fromRes(context, titleId),
 
     val message: String? = LimoAlert.fromRes(context, messageId),
 
     val positiveCaption: String? = LimoAlert.fromRes(context, positiveCaptionId),
-    val positiveAction: (() -> Unit)? = null,
+    val onPositiveClick: (() -> Unit)? = null,
+    val positiveAction: (() -> Unit)? = onPositiveClick,
 
     val negativeCaption: String? = LimoAlert.fromRes(context, negativeCaptionId),
     val negativeAction: (() -> Unit)? = null,
 
-    val onDismissAction: (() -> Unit)? = null,
+    val onDismiss: (() -> Unit)? = null,
+    val onDismissAction: (() -> Unit)? = onDismiss,
 
-    val isModal: Boolean = false
+    val isCancelable: Boolean = true,
+    val cancelable: Boolean = isCancelable,
+    val isModal: Boolean = !cancelable,
+    val showDimStatusBarBackground: Boolean = false
 ) : DialogBuilder {
+
+    constructor(
+        activity: Activity,
+        title: String? = null,
+        message: String? = null,
+        description: String? = message,
+        continueButtonText: String? = null,
+        onContinue: (() -> Unit)? = null,
+        cancelButtonText: String? = null,
+        onCancel: (() -> Unit)? = null,
+        @StringRes negativeButtonText: Int? = null,
+        onNegativeButtonClick: (() -> Unit)? = onCancel
+    ) : this(activity, title = title, message = description, positiveCaption = continueButtonText, positiveAction = onContinue,
+        negativeCaptionId = negativeButtonText, negativeCaption = cancelButtonText ?: LimoAlert.fromRes(activity, negativeButtonText),
+        negativeAction = onNegativeButtonClick)
 
 
     /**
@@ -79,10 +104,10 @@ data class InfoAlert(
             // needed to read this builder's title.
             this.title = this@InfoAlert.title
             buttons = CustomDialog.ButtonBuilder(
-                caption1 = positiveCaption,
-                action1 = positiveAction,
-                caption2 = negativeCaption,
-                action2 = negativeAction
+                positiveCaption = positiveCaption,
+                positiveAction = positiveAction,
+                negativeCaption = negativeCaption,
+                negativeAction = negativeAction
             )
             onDismiss = onDismissAction
             content = message

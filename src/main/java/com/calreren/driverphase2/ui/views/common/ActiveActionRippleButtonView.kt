@@ -33,10 +33,10 @@ class ActiveActionRippleButtonView : RippleButtonView {
 
     fun applyActiveStyle() {
 
-        externalSetupData = externalSetupData.copy(
-            backgroundColor = ContextCompat.getColor(context, R.color.accent)
-        )
-        currentForegroundColor = ContextCompat.getColor(context, R.color.on_accent)
+        setExternalSetupData(getExternalSetupData().copy(
+            backgroundColorSecondary = ContextCompat.getColor(context, R.color.accent)
+        ))
+        setCurrentForegroundColor(ContextCompat.getColor(context, R.color.on_accent))
         findViewById<View>(R.id.button_holder).background = ContextCompat.getDrawable(context, R.drawable.active_ripple_background_with_border)
 
 

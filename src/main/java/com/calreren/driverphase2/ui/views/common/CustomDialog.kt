@@ -155,6 +155,10 @@ open class CustomDialog : Dialog {
             field = value
             updateInnerContentView()
         }
+    @JvmName("setInnerContent")
+    fun setInnerContentView(view: View?) { innerContentView = view }
+
+    override fun setTitle(title: CharSequence?) { this.title = title?.toString() }
 
     /**
      * Content text, the inner view and the item list share one area. Setting non-null content
@@ -311,6 +315,8 @@ open class CustomDialog : Dialog {
             field = value
             updateButtons()
         }
+    @JvmName("setButtonBuilder")
+    fun setButtons(buttons: ButtonBuilder) { this.buttons = buttons }
 
     // onDismiss
     fun setOnDismiss(runnable: Runnable?) {

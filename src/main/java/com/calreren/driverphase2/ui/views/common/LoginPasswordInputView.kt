@@ -13,8 +13,8 @@ class LoginPasswordInputView : LoginTextInputView {
     constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) :
             super(context, attrs, defStyleAttr)
 
-    override val layoutId: Int
-        get() = R.layout.view_login_password_input
+    override fun getLayoutId(): Int
+        = R.layout.view_login_password_input
 
     private lateinit var passwordVisibilityIconHolder: FrameLayout
     private lateinit var passwordVisibilityIcon: ImageView

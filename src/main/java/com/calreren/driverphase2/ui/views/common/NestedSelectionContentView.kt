@@ -90,7 +90,7 @@ class NestedSelectionContentView : BaseCompoundView{
         for (i in 0 until size) {
             val subElement = element.subelements[i]
             val childView = linearLayout.getChildAt(i) as RouteDialogItemView
-            childView.itemView.text = subElement.name
+            childView.itemView.setText(subElement.name)
             childView.itemView.setSymbolDrawable(subElement.image)
             childView.itemView.showNextIndicatorView(subElement.subelements.isNotEmpty())
 

@@ -52,7 +52,8 @@ open class RippleButtonView : BaseCompoundView {
     lateinit var symbolImageView: ImageView
     lateinit var captionTextView: TextView
 
-    var animationStateListener: AnimationStateListener? = null
+    private var animationStateListener: AnimationStateListener? = null
+    fun setAnimationStateListener(listener: AnimationStateListener?) { animationStateListener = listener }
 
     interface AnimationStateListener {
         fun onAnimDownStarted()
@@ -60,11 +61,11 @@ open class RippleButtonView : BaseCompoundView {
     }
 
     data class ExternalSetupData(
-        val enabledForegroundColor: Int = Color.BLACK,
+        val backgroundColorPrimary: Int = Color.BLACK,
         val disabledForegroundColor: Int = Color.DKGRAY,
-        val backgroundColor: Int = Color.WHITE,
-        val backgroundEndColor: Int? = null,
-        val symbolDrawable: Drawable? = null,
+        val backgroundColorSecondary: Int = Color.WHITE,
+        val backgroundColorTertiary: Int? = null,
+        val icon: Drawable? = null,
         val caption: String? = null,
         val backgroundDrawable: Drawable? = null,
         val textAllCaps: Boolean = false,
@@ -85,11 +86,11 @@ open class RippleButtonView : BaseCompoundView {
     ) {
         fun toSetupData(): ExternalSetupData =
             ExternalSetupData(
-                enabledForegroundColor = enabledForegroundColor,
+                backgroundColorPrimary = enabledForegroundColor,
                 disabledForegroundColor = disabledForegroundColor,
-                backgroundColor = backgroundColor,
-                backgroundEndColor = backgroundEndColor,
-                symbolDrawable = symbolDrawable,
+                backgroundColorSecondary = backgroundColor,
+                backgroundColorTertiary = backgroundEndColor,
+                icon = symbolDrawable,
                 caption = caption,
                 backgroundDrawable = backgroundDrawable,
                 textAllCaps = textAllCaps,
@@ -346,25 +347,24 @@ open class RippleButtonView : BaseCompoundView {
         }
     }
 
-    var externalSetupData: ExternalSetupData
-        get() = ExternalSetupData(
-            enabledForegroundColor = enabledForegroundColor,
+    fun getExternalSetupData() = ExternalSetupData(
+            backgroundColorPrimary = enabledForegroundColor,
             disabledForegroundColor = disabledForegroundColor,
-            backgroundColor = backgroundColor,
-            backgroundEndColor = backgroundEndColor,
-            symbolDrawable = symbolDrawable,
+            backgroundColorSecondary = backgroundColor,
+            backgroundColorTertiary = backgroundEndColor,
+            icon = symbolDrawable,
             caption = caption,
             backgroundDrawable = backgroundDrawable,
             textAllCaps = textAllCaps,
             nonInteractive = nonInteractive
         )
-        set(data) {
-            enabledForegroundColor = data.enabledForegroundColor
+    fun setExternalSetupData(data: ExternalSetupData) {
+            enabledForegroundColor = data.backgroundColorPrimary
             disabledForegroundColor = data.disabledForegroundColor
-            backgroundColor = data.backgroundColor
+            backgroundColor = data.backgroundColorSecondary
             textAllCaps = data.textAllCaps
-            backgroundEndColor = data.backgroundEndColor
-            symbolDrawable = data.symbolDrawable
+            backgroundEndColor = data.backgroundColorTertiary
+            symbolDrawable = data.icon
             caption = data.caption
             backgroundDrawable = data.backgroundDrawable
             nonInteractive = data.nonInteractive

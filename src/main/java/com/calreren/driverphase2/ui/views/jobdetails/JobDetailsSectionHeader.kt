@@ -15,7 +15,7 @@ class JobDetailsSectionHeader : BaseCompoundView {
     /**
      * The attributes read in getParams come from this styleable.
      */
-    override val styleableId = R.styleable.JobDetailsSectionHeader
+    override fun getStyleableId() = R.styleable.JobDetailsSectionHeader
 
     override fun getParams(ta: TypedArray) {
         super.getParams(ta)

@@ -25,8 +25,8 @@ class ChatThreadViewCell : BaseCompoundView {
     ) {
     }
 
-    override val layoutId: Int
-        get() = R.layout.message_thread_view_cell
+    override fun getLayoutId(): Int
+        = R.layout.message_thread_view_cell
 
     private lateinit var notReadIndicationView: View
     private lateinit var nameTextView: TextView

@@ -25,8 +25,8 @@ class MessageViewCell : BaseCompoundView {
     ) {
     }
 
-    override val layoutId: Int
-        get() = R.layout.message_view_cell
+    override fun getLayoutId(): Int
+        = R.layout.message_view_cell
 
     private lateinit var myMessageHolder: RelativeLayout
     private lateinit var myTimeTextView: TextView

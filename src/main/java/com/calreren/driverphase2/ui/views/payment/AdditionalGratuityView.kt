@@ -23,8 +23,8 @@ class AdditionalGratuityView : BaseCompoundView {
     ) {
     }
 
-    override val layoutId: Int
-        get() = R.layout.view_additional_gratuity
+    override fun getLayoutId(): Int
+        = R.layout.view_additional_gratuity
 
     /**
      * Assigned only in bindViews. Reading any of these before bindViews runs throws

@@ -16,8 +16,8 @@ class CreditCardSelectorView : BaseCompoundView {
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {}
     constructor(context: Context, attrs: AttributeSet?, defStyle: Int) : super(context, attrs, defStyle) {}
 
-    override val layoutId: Int
-        get() = R.layout.view_credit_card_selector
+    override fun getLayoutId(): Int
+        = R.layout.view_credit_card_selector
 
     private lateinit var creditCardsHolder: LinearLayout
     private lateinit var useNewCardButton: ActiveActionRippleButtonView

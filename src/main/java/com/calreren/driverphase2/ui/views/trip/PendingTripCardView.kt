@@ -38,8 +38,8 @@ class PendingTripCardView : BaseTripCardView, CancelableActionModeListener {
     constructor(context: Context, attr: AttributeSet?) : super(context, attr)
     constructor(context: Context, attr: AttributeSet?, defStyleAttr: Int) : super(context, attr, defStyleAttr)
 
-    override val layoutId: Int
-        get() = R.layout.pending_trip_card_view
+    override fun getLayoutId(): Int
+        = R.layout.pending_trip_card_view
 
     override fun bindViews(contentView: View) {
         super.bindViews(contentView)

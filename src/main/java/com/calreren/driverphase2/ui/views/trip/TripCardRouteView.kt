@@ -31,8 +31,8 @@ class TripCardRouteView : BaseCompoundView {
   constructor(context: Context, attr: AttributeSet?) : super(context, attr)
   constructor(context: Context, attr: AttributeSet?, defStyleAttr: Int) : super(context, attr, defStyleAttr)
 
-  override val layoutId: Int
-    get() = R.layout.view_trip_card_route
+  override fun getLayoutId(): Int
+    = R.layout.view_trip_card_route
 
   override fun bindViews(contentView: View) {
     super.bindViews(contentView)

@@ -43,7 +43,7 @@ class TripInProgressCardView : BaseTripCardView {
     var onStartWaitTimeAction: (TripDetails) -> Unit = defaultStartWaitTimeAction
     var onStopWaitTimeAction: (TripDetails) -> Unit = defaultStopWaitTimeAction
 
-    override val layoutId: Int get() = R.layout.trip_in_progress_card_view
+    override fun getLayoutId(): Int = R.layout.trip_in_progress_card_view
     /**
      * Looked up on every access, not cached.
      */

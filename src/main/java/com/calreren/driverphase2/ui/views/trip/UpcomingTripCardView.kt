@@ -118,8 +118,8 @@ class UpcomingTripCardView : BaseTripCardView, CancelableActionModeListener {
     constructor(context: Context, attr: AttributeSet?, defStyleAttr: Int) :
         super(context, attr, defStyleAttr)
 
-    override val layoutId: Int
-        get() = R.layout.upcoming_trip_card_view
+    override fun getLayoutId(): Int
+        = R.layout.upcoming_trip_card_view
 
     override val hitbox: View
         get() = findViewById(R.id.hitbox)

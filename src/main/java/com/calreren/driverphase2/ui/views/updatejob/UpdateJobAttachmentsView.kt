@@ -27,8 +27,8 @@ class UpdateJobAttachmentsView : BaseUpdateJobView {
     var onRemoveAttachmentCallback: ((Attachment) -> Unit)? = null
     var onPreviewAttachmentCallback: ((Attachment) -> Unit)? = null
 
-    override val layoutId: Int
-        get() = R.layout.view_update_job_attachments
+    override fun getLayoutId(): Int
+        = R.layout.view_update_job_attachments
 
     override val headerView: View
         get() = header

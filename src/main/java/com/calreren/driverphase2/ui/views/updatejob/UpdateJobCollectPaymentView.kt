@@ -55,8 +55,8 @@ class UpdateJobCollectPaymentView : BaseCompoundView {
 
     var onCollectPaymentCallback: (() -> Unit)? = null
 
-    override val layoutId: Int
-        get() = R.layout.view_update_job_collect_payment
+    override fun getLayoutId(): Int
+        = R.layout.view_update_job_collect_payment
 
     @CallSuper
     override fun bindViews(contentView: View) {

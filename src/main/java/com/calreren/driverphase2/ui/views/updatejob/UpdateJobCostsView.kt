@@ -23,8 +23,8 @@ class UpdateJobCostsView : BaseUpdateJobView {
     private lateinit var miscFee1ItemView: UpdateJobAddCostsItemView
     private lateinit var miscFee2ItemView: UpdateJobAddCostsItemView
 
-    override val layoutId: Int
-        get() = R.layout.view_update_job_costs
+    override fun getLayoutId(): Int
+        = R.layout.view_update_job_costs
 
     override val headerView: View
         get() = header

@@ -20,8 +20,8 @@ class UpdateJobStopsView : BaseUpdateJobView {
     constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(context, attrs, defStyleAttr)
 
 
-    override val layoutId: Int
-        get() = R.layout.view_update_job_stops
+    override fun getLayoutId(): Int
+        = R.layout.view_update_job_stops
 
     private lateinit var header: View
     private lateinit var content: View

@@ -22,8 +22,8 @@ class UpdateJobTimesView : BaseUpdateJobView {
 
     constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(context, attrs, defStyleAttr)
 
-    override val layoutId: Int
-        get() = R.layout.view_update_job_times
+    override fun getLayoutId(): Int
+        = R.layout.view_update_job_times
     override lateinit var headerView: View
     override lateinit var containerView: View
 

@@ -24,15 +24,16 @@ class DefaultDialogItemAdapter<T>(
          */
         private val contextRef = WeakReference<Context>(ctx)
 
-        var onItemSelected: ((dataPoint: T) -> Unit)? = null
+        private var onItemSelected: ((dataPoint: T) -> Unit)? = null
+        fun setOnItemSelected(callback: (dataPoint: T) -> Unit) { onItemSelected = callback }
 
         private var dialogRef: WeakReference<CustomDialog?> = WeakReference(null)
         /**
          * Held weakly, so once the dialog is collected the dismiss after a tap is skipped.
          */
-        var dialog: CustomDialog?
+        val dialog: CustomDialog?
             get() = dialogRef.get()
-            set(value) {
+        fun setDialog(value: CustomDialog?) {
                 dialogRef = WeakReference(value)
             }
 

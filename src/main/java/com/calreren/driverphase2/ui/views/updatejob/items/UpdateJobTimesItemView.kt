@@ -19,8 +19,8 @@ class UpdateJobTimesItemView : UpdateJobBaseItemView {
 
     constructor(context: Context, attrs: AttributeSet?, defStyle: Int) : super(context, attrs, defStyle)
 
-    override val layoutId: Int
-        get() = R.layout.view_update_job_times_item
+    override fun getLayoutId(): Int
+        = R.layout.view_update_job_times_item
 
     private var selectedDate: Date? = null
 
