@@ -92,7 +92,7 @@ abstract class BasePermissionRequestActivity : BaseAnimatedTransitionActivity() 
     }
 
     fun requestPermissions(
-        vararg permissions: String,
+        permissions: Array<out String>,
         callback: (PermissionResult) -> Unit,
     ) {
         // Granted requests skip the queue. With no permissions passed, all() is true and the
