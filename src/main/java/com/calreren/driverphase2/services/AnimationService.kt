@@ -185,7 +185,7 @@ object AnimationService {
     /**
      * The callback configures a fresh Action; the combined animator then plays on view.
      */
-    infix fun on(view: View, callback: Action.() -> Unit) {
+    fun on(view: View, callback: Action.() -> Unit) {
         val action = Action()
         callback(action)
         val animator = action.squashAnimators() ?: return

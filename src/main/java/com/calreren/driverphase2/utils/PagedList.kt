@@ -22,7 +22,7 @@ class PagedList<T>(
         return data.size - 1
     }
 
-    fun get(index: Int): T {
+    operator fun get(index: Int): T {
         // Reading the last loaded item requests the next page only once, until loadFrom or
         // resetData clears fetching.
         if (hasMore && index == lastIndex() && !fetching) {
@@ -35,8 +35,8 @@ class PagedList<T>(
     val size: Int
         get() = data.size
 
-    val isEmpty: Boolean
-        get() = data.isEmpty()
+    fun isEmpty(): Boolean
+        = data.isEmpty()
 
     fun loadFrom(pagedData: PagedGetRequest.PagedData<T>) {
         // A short page ends paging: with pageSize 5, a page of 3 items sets hasMore to false.
@@ -58,7 +58,7 @@ class PagedList<T>(
         data.clear()
     }
 
-    constructor(listener: FetchDataListener?) : this(
+    constructor(listener: FetchDataListener? = null) : this(
         DEFAULT_PAGE_SIZE,
         { pageIndex, pageSize -> listener?.onFetchData(pageIndex, pageSize) }
     )

@@ -30,7 +30,8 @@ class TripsAdapter(ctx: Context,
         const val PENDING_VIEW_TYPE = 3
     }
 
-    var onTripSelected: ((TripDetails) -> Unit)? = null
+    private var onTripSelected: ((TripDetails) -> Unit)? = null
+    fun setOnTripSelected(listener: ((TripDetails) -> Unit)?) { onTripSelected = listener }
 
     /**
      * Assigning a new list does not notify the adapter by itself.
@@ -82,7 +83,7 @@ class TripsAdapter(ctx: Context,
         }
         // The current onTripSelected value is copied into the card when it is created. Assigning
         // onTripSelected later does not reach cards that already exist.
-        tripView.setOnCardSelectedCallback(onTripSelected)
+        tripView.onCardSelectedCallback = onTripSelected
         return TripViewHolder(tripView)
     }
 

@@ -16,8 +16,10 @@ class GetInProgressTripsWithCallback(
     private val sortOrder: SortOrder? = null,
 ) : GetInProgressTrips(dateFrom, dateTo, sortOrder) {
 
-    var onSuccessCallback: ((List<TripDetails>) -> Unit)? = null
-    var onFailureCallback: ((statusCode: Int, errorCode: Int, message: String) -> Unit)? = null
+    private var onSuccessCallback: ((List<TripDetails>) -> Unit)? = null
+    fun setOnSuccessCallback(callback: (List<TripDetails>) -> Unit) { onSuccessCallback = callback }
+    private var onFailureCallback: ((statusCode: Int, errorCode: Int, message: String) -> Unit)? = null
+    fun setOnFailureCallback(callback: (statusCode: Int, errorCode: Int, message: String) -> Unit) { onFailureCallback = callback }
 
     /**
      * Runs the callback on this request so both callbacks can be set inline; returns this for

@@ -89,7 +89,7 @@ class DashboardActivity : BaseMenuActivity() {
     private lateinit var locationPermissionHelper: LocationPermissionHelper
     private var driverProfileFetched = false
 
-    private var currentModeController: DashboardModeController = DefaultModeController()
+    private var currentModeController: DashboardModeController<*> = DefaultModeController()
 
     private fun findViews() {
         recyclerView = findViewById(R.id.recycler_view)
@@ -280,13 +280,13 @@ class DashboardActivity : BaseMenuActivity() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
                 // Collapse or expand the header as the list scrolls
-                header.onScroll(dy)
+                header.onScroll(recyclerView, dy)
             }
         })
     }
 
     private fun setupDutyController() {
-        headerView.setOnDuty(DriverService.onDuty)
+        headerView.setOnDuty(DriverService.getOnDuty())
         dutyController = DutyController(this, headerView.dutySwitchButton)
     }
 
@@ -311,8 +311,8 @@ class DashboardActivity : BaseMenuActivity() {
      * requested to fix this.
      */
     private fun ensureOnDuty() {
-        if (DriverService.onDuty) {
-            val car = DriverService.car
+        if (DriverService.getOnDuty()) {
+            val car = DriverService.getCar()
             if (car == null || car.id == 0L) {
                 dutyController.goOnDuty()
             }
@@ -384,7 +384,7 @@ class DashboardActivity : BaseMenuActivity() {
         reloadTrips()
         ensureOnDuty()
         locationPermissionHelper.handlePermissionsOnResume()
-        if (DriverService.onDuty) {
+        if (DriverService.getOnDuty()) {
             locationPermissionHelper.handleBackgroundPermission()
         }
     }
@@ -427,7 +427,7 @@ class DashboardActivity : BaseMenuActivity() {
          * The explicit Unit makes the lambda return Unit instead of the nullable result of
          * refresh().
          */
-        override fun getOnSuccessCallback() = {
+        override val onSuccessCallback get() = {
             dashboardRef.get()?.refresh()
             Unit
         }
@@ -496,10 +496,10 @@ class DashboardActivity : BaseMenuActivity() {
         // This is ignored while a vehicle change is already running, or when the requested vehicle
         // is already the current car.
         if (selectCarByIdViewBridge.isCoordinatorRunning) return
-        if (DriverService.car?.id == vehicleId.toLong()) return // Same vehicle, nothing to change
+        if (DriverService.getCar()?.id == vehicleId.toLong()) return // Same vehicle, nothing to change
 
         selectCarByIdViewBridge
-                .with(vehicleId, trip.id, trip.code) { _ ->
+                .with(vehicleId.toLong(), trip.id, trip.code) { _ ->
                     recyclerView.adapter?.notifyDataSetChanged()
                 }
                 .startCoordinator()
@@ -581,7 +581,7 @@ class DashboardActivity : BaseMenuActivity() {
 
         // The dialog can't be cancelled, and its only button puts the driver on duty. The message
         // names the first trip's confirmation number.
-        if (!DriverService.onDuty) {
+        if (!DriverService.getOnDuty()) {
             CustomDialogUtils
                     .builder(this)
                     .content(getString(R.string.active_on_duty, firstTrip.confNumber))
@@ -704,10 +704,12 @@ class DashboardActivity : BaseMenuActivity() {
      * This is a placeholder until onCreate sets the in-progress controller. It is not a
      * RecyclerView.Adapter, and binding a card does nothing.
      */
-    private class DefaultModeController() : DashboardModeController {
-        override val pagedRequest: PagedGetRequest = GetCompletedTrips(DateUtils.inProgressCutoffDate())
-        override var trips = PagedList<TripDetails>()
-        override val noDataMessage: String = "None"
+    private class DefaultModeController() : DashboardModeController<BaseTripCardView> {
+        override fun getPagedRequest(): PagedGetRequest = GetCompletedTrips(DateUtils.inProgressCutoffDate())
+        private var trips = PagedList<TripDetails>()
+        override fun getTrips() = trips
+        override fun setTrips(trips: PagedList<TripDetails>) { this.trips = trips }
+        override fun getNoDataMessage(): String = "None"
         fun bindCard(view: CompletedTripCardView, trip: TripDetails) {
 
         }

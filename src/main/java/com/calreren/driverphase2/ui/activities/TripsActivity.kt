@@ -71,7 +71,7 @@ class TripsActivity : BaseMenuActivity() {
         }
     }
 
-    private fun onPageLoaded(data: PagedGetRequest.PagedData) {
+    private fun onPageLoaded(data: PagedGetRequest.PagedData<TripDetails>) {
         hideProgress()
         swipeRefreshLayout.isRefreshing = false
         trips.loadFrom(data)

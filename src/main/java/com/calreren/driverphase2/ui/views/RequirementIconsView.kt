@@ -47,7 +47,7 @@ class RequirementIconsView : BaseCompoundView {
     private fun updateStops(details: TripDetails?) {
         // Null details count as zero stops.
         val stops = details?.let {
-            TripUtils.stops(routings = it.routings)
+            TripUtils.stops(it.routings)
         } ?: listOf()
         val count = stops.size
 
@@ -70,9 +70,9 @@ class RequirementIconsView : BaseCompoundView {
     fun updateUI(details: TripDetails?) {
         details?.let {
             accessibilityItemView.alpha = alphaFor(it.handicapAccess)
-            childSeatsItemView.alpha = alphaFor(TripUtils.childSeatCount(details = it) > 0)
+            childSeatsItemView.alpha = alphaFor(TripUtils.childSeatCount(it) > 0)
             luggageItemView.alpha = alphaFor(it.luggageCount > 0)
-            notesItemView.alpha = alphaFor(TripUtils.hasNotes(details = it))
+            notesItemView.alpha = alphaFor(TripUtils.hasNotes(it))
         } ?: run {
             val alpha = alphaFor(false)
             accessibilityItemView.alpha = alpha

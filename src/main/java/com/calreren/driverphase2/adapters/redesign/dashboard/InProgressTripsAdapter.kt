@@ -30,7 +30,9 @@ class InProgressTripsAdapter(val dashboard: DashboardActivity)
     : RecyclerView.Adapter<InProgressTripsAdapter.ViewHolder>(),
     DashboardModeController<TripInProgressCardView> {
 
-    override var trips: PagedList<TripDetails> = PagedList(null)
+    private var trips: PagedList<TripDetails> = PagedList(null)
+    override fun getTrips() = trips
+    override fun setTrips(trips: PagedList<TripDetails>) { this.trips = trips }
 
     override fun getItemCount(): Int = trips.size
 

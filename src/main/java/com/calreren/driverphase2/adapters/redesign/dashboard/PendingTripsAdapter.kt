@@ -34,7 +34,9 @@ class PendingTripsAdapter(val dashboard: DashboardActivity) : RecyclerView.Adapt
     }
 
 
-    override var trips: PagedList<TripDetails> = PagedList(null)
+    private var trips: PagedList<TripDetails> = PagedList(null)
+    override fun getTrips() = trips
+    override fun setTrips(trips: PagedList<TripDetails>) { this.trips = trips }
 
     private var acceptingTrip: TripSummary? = null
     private var rejectingTrip: TripSummary? = null
@@ -49,8 +51,7 @@ class PendingTripsAdapter(val dashboard: DashboardActivity) : RecyclerView.Adapt
 
     override fun getItemCount(): Int = trips.size
 
-    override val noDataMessage: String
-        get() {
+    override fun getNoDataMessage(): String {
             return App.getInstance().resources.getString(R.string.no_pending_approvals)
         }
 
@@ -58,8 +59,8 @@ class PendingTripsAdapter(val dashboard: DashboardActivity) : RecyclerView.Adapt
      * A new request is built on each read. It asks for page 1 of 50, in ascending order, from the
      * default pending start date to far future. It throws if that default date is null.
      */
-    override val pagedRequest: PagedGetRequest
-        get() = GetPendingTrips(
+    override fun getPagedRequest(): PagedGetRequest
+        = GetPendingTrips(
             DateUtils.pendingTripsDefaultFromParam()!!,
             DateUtils.farFuture(),
             SortOrder.ASCENDING

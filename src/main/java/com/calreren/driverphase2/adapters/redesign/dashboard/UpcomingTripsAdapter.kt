@@ -43,7 +43,9 @@ class UpcomingTripsAdapter(val dashboard: DashboardActivity) : RecyclerView.Adap
     }
 
 
-    override var trips: PagedList<TripDetails> = PagedList(null)
+    private var trips: PagedList<TripDetails> = PagedList(null)
+    override fun getTrips() = trips
+    override fun setTrips(trips: PagedList<TripDetails>) { this.trips = trips }
 
     private var startingTrip: TripSummary? = null
     private var startActionHandler: CancelableActionHandler? = null
@@ -57,8 +59,7 @@ class UpcomingTripsAdapter(val dashboard: DashboardActivity) : RecyclerView.Adap
 
     override fun getItemCount(): Int = trips.size
 
-    override val noDataMessage: String
-        get() {
+    override fun getNoDataMessage(): String {
             return App.getInstance().resources.getString(R.string.no_upcoming_trips)
         }
 
@@ -66,8 +67,8 @@ class UpcomingTripsAdapter(val dashboard: DashboardActivity) : RecyclerView.Adap
      * A new request is built on each read. It asks for page 1 of 50, in ascending order, from the
      * default upcoming start date to far future. It throws if that default date is null.
      */
-    override val pagedRequest: PagedGetRequest
-        get() = GetUpcomingTrips(
+    override fun getPagedRequest(): PagedGetRequest
+        = GetUpcomingTrips(
             DateUtils.upcomingTripsDefaultFromParam()!!,
             DateUtils.farFuture(),
             "",
@@ -125,7 +126,7 @@ class UpcomingTripsAdapter(val dashboard: DashboardActivity) : RecyclerView.Adap
 
         // The duty check comes before any handler is created, so a tap while off duty leaves no
         // pending state.
-        if (!DriverService.onDuty) {
+        if (!DriverService.getOnDuty()) {
             InfoAlert(
                 dashboard,
                 messageId = R.string.must_be_on_duty_to_start_trip,
@@ -209,7 +210,7 @@ class UpcomingTripsAdapter(val dashboard: DashboardActivity) : RecyclerView.Adap
         val isTripChanging = isStartingTrip(tripSummary)
         if (isTripChanging) return
 
-        if (!DriverService.onDuty) {
+        if (!DriverService.getOnDuty()) {
             InfoAlert(
                 dashboard,
                 messageId = R.string.must_be_on_duty_to_change_trip_status,
@@ -223,7 +224,7 @@ class UpcomingTripsAdapter(val dashboard: DashboardActivity) : RecyclerView.Adap
 
         // A null summary changes nothing. A second status coordinator is not launched while one is
         // running.
-        if (tripSummary != null && !dashboard.updateStatusViewBridge.isCoordinatorRunning()) {
+        if (tripSummary != null && !dashboard.updateStatusViewBridge.isCoordinatorRunning) {
             dashboard.updateStatusViewBridge.with(tripSummary).startCoordinator()
         }
     }

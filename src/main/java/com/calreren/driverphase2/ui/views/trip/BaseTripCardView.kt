@@ -31,7 +31,7 @@ abstract class BaseTripCardView : BaseCompoundView {
 
     var tripDetails: TripDetails? = null
     var onCardSelectedCallback: ((TripDetails) -> Unit)? = null
-    var onChangeToVehicleWithId: ((source: BaseTripCardView, vehicleId: Long, tripDetails: TripDetails) -> Unit)? = null
+    var onChangeToVehicleWithId: ((source: BaseTripCardView, vehicleId: Int, tripDetails: TripDetails) -> Unit)? = null
 
     lateinit var confirmationNumberTextView: TextView
     lateinit var timeAndDateTextView: TextView
@@ -85,7 +85,7 @@ abstract class BaseTripCardView : BaseCompoundView {
 
         // A tripCarId of 0 is treated as no required vehicle, so the change callback fires only
         // for a non-zero id.
-        if (currentTripDetails.tripCarId != 0L) {
+        if (currentTripDetails.tripCarId != 0) {
             onChangeToVehicleWithId?.invoke(this, currentTripDetails.tripCarId, currentTripDetails)
         }
     }
@@ -110,7 +110,7 @@ abstract class BaseTripCardView : BaseCompoundView {
         wrongCarImageView?.visibility = View.VISIBLE
 
         val reqId = tripDetails.tripCarId
-        if (reqId != 0L) {
+        if (reqId != 0) {
             carHolder?.visibility = View.VISIBLE
             if ((DriverService.getCar()?.id ?: 0L) == 0L) {
                 carTextView?.text = resources.getString(R.string.vehicle_view_requires_specific)
@@ -119,7 +119,7 @@ abstract class BaseTripCardView : BaseCompoundView {
                 // If getCar() returns null on this second read, the holder stays visible with
                 // empty text.
                 if (currentCar != null) {
-                    if (currentCar.id == reqId) {
+                    if (currentCar.id == reqId.toLong()) {
                         carTextView?.text = currentCar.toString()
                         wrongCarImageView?.visibility = View.GONE
                     } else {

@@ -60,7 +60,7 @@ class PendingTripCardView : BaseTripCardView, CancelableActionModeListener {
     // -----------------------------
     //  overrides...
     // -----------------------------
-    override fun getHitbox(): View = findViewById(R.id.hitbox)
+    override val hitbox: View get() = findViewById(R.id.hitbox)
 
     override fun updateUI(trip: TripDetails) {
         super.updateUI(trip)
