@@ -25,6 +25,6 @@ data class Currency(val value: Double, val code: String) : Serializable {
     }
 
     companion object {
-        val None = Currency(0.0, "")
+        val none = Currency(0.0, "")
     }
 }

@@ -67,7 +67,7 @@ class FlightDetails(info: FlightInfo, status: FlightStatus, isArrival: Boolean) 
         NotAvailable("Not Available");
 
 
-        fun getAsString(): String {
+        val asString: String get() {
             return when (this) {
                 Redirected -> "Redirected"
                 Scheduled -> "Scheduled"

@@ -513,7 +513,7 @@ class JobDetailsActivity : BaseActivity() {
     private fun startStatusChangeFlow() {
         // A status change needs the driver to be on duty. Without that, an info alert is shown and
         // nothing else happens. The status-holder tap path has no such check.
-        if (!DriverService.onDuty) {
+        if (!DriverService.getOnDuty()) {
             CustomDialogUtils.showInfoAlert(this, resources.getString(R.string.must_be_on_duty_to_change_trip_status), "")
             return
         }

@@ -22,6 +22,8 @@ open class LoginTextInputView: BaseCompoundView {
     private lateinit var hintTextView: TextView
     lateinit var inputEditText: EditText
         private set
+    @JvmName("inputEditTextView")
+    fun getInputEditText() = inputEditText
     lateinit var inputHolderView: View
         private set
 
@@ -35,6 +37,8 @@ open class LoginTextInputView: BaseCompoundView {
             field = value
             inputEditText.setText(value)
         }
+    @JvmName("setInputText")
+    fun setText(value: String?) { text = value }
 
     /**
      * The value is passed to setText(Int), so it must be a string resource id; null clears the
@@ -60,6 +64,7 @@ open class LoginTextInputView: BaseCompoundView {
             setupInputStyle(isSecureTextInput)
             isSecureTextInputChanged(isSecureTextInput)
         }
+    var secureTextInput by this::isSecureTextInput
 
     constructor(context: Context) : super(context)
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs)
