@@ -38,8 +38,8 @@ class PendingTripCardView : BaseTripCardView, CancelableActionModeListener {
     constructor(context: Context, attr: AttributeSet?) : super(context, attr)
     constructor(context: Context, attr: AttributeSet?, defStyleAttr: Int) : super(context, attr, defStyleAttr)
 
-    override val layoutId: Int
-        get() = R.layout.pending_trip_card_view
+    override fun getLayoutId(): Int
+        = R.layout.pending_trip_card_view
 
     override fun bindViews(contentView: View) {
         super.bindViews(contentView)
@@ -60,7 +60,7 @@ class PendingTripCardView : BaseTripCardView, CancelableActionModeListener {
     // -----------------------------
     //  overrides...
     // -----------------------------
-    override fun getHitbox(): View = findViewById(R.id.hitbox)
+    override val hitbox: View get() = findViewById(R.id.hitbox)
 
     override fun updateUI(trip: TripDetails) {
         super.updateUI(trip)
