@@ -2,12 +2,15 @@ package dispatchstub;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 
+import java.time.Duration;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeParseException;
 import java.util.ArrayList;
 import java.util.Comparator;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Locale;
 import java.util.Set;
@@ -62,7 +65,7 @@ final class DaApi {
             p = "/" + m.group(1) + "/{id}" + m.group(3);
         }
         switch (r.method + " " + p) {
-            case "GET /account/token_check": return new JsonObject();
+            case "GET /account/token_check": return s.locationConfig();
             case "GET /account/profile": return profile(d);
             case "POST /account/end_session": return logout(r);
             case "GET /company/information": return companyInfo(d);
@@ -228,9 +231,9 @@ final class DaApi {
         }
     }
 
-    /** The driver's trip named by the path id or IdTrip/TripId; TripCode, when sent, must match. */
+    /** The driver's trip named by the path id or IdTrip; TripCode, when sent, must match. */
     private JsonObject trip(Req r, JsonObject d, long pathId) {
-        String idText = pathId != 0 ? String.valueOf(pathId) : r.str("IdTrip", "TripId", "tripId");
+        String idText = pathId != 0 ? String.valueOf(pathId) : r.str("IdTrip");
         if (idText == null) throw Req.Fail.app(2, "IdTrip is required");
         JsonObject t;
         try {
@@ -240,7 +243,7 @@ final class DaApi {
         }
         if (t == null || num(t, "IdDriver", 0) != num(d, "IdDriver", -1))
             throw Req.Fail.app(2, "Trip " + idText + " not found");
-        String code = r.str("TripCode", "tripCode");
+        String code = r.str("TripCode");
         if (code != null && !code.equalsIgnoreCase(str(t, "TripCode")))
             throw Req.Fail.app(2, "Trip code does not match trip " + idText);
         return t;
@@ -315,7 +318,7 @@ final class DaApi {
 
     private JsonObject closeoutUpdate(Req r, JsonObject d) {
         JsonObject t = trip(r, d, 0);
-        Set<String> open = new java.util.HashSet<>(IN_PROGRESS);
+        Set<String> open = new HashSet<>(IN_PROGRESS);
         open.addAll(COMPLETED);
         need(t, open, "closed out");
         if (str(t, "ReservationState").equals("closed"))
@@ -327,8 +330,9 @@ final class DaApi {
             given.entrySet().forEach(e -> kept.add(e.getKey(), e.getValue()));
             t.add(k, kept);
         }
-        String notes = r.str("TripNotes", "Notes");
+        String notes = r.str("TripNotes"), status = r.str("TripStatus");
         if (notes != null) t.addProperty("TripNotes", notes);
+        if (status != null) t.addProperty("TripStatus", status);
         closeWait(t);
         setState(t, "closed_by_driver", "Done");
         return tripAnswer(t);
@@ -348,7 +352,7 @@ final class DaApi {
 
     private JsonObject applyTransition(Req r, JsonObject d, long id) {
         JsonObject t = trip(r, d, id);
-        String name = r.str("Transition", "TransitionName", "transition");
+        String name = r.str("Transition");
         if (name == null) throw Req.Fail.app(4, "Transition is required");
         boolean allowed = false;
         for (JsonElement e : orEmpty(orObject(s.data.get("transitions")).get(str(t, "ReservationState"))))
@@ -357,7 +361,7 @@ final class DaApi {
                 + str(t, "ReservationState"));
 
         String target = str(orObject(s.data.get("transitionTargets")), name);
-        long statusId = r.num("StatusId", r.num("IdStatus", 0));
+        long statusId = r.num("StatusId", 0);
         String description = null;
         for (JsonObject st : objects(orEmpty(orObject(s.data.get("transitionStatuses")).get(name))))
             if (num(st, "StatusId", -1) == statusId) description = str(st, "StatusDescription");
@@ -417,14 +421,12 @@ final class DaApi {
         a.addProperty("ReferenceId", r.num("ReferenceId", 0));
         a.addProperty("CreatedAt", State.TS.format(LocalDateTime.now()));
         attachments(t).add(a);
-        JsonObject o = a.deepCopy();
-        o.add("Attachment", a.deepCopy());
-        return o;
+        return with("Attachment", a.deepCopy());
     }
 
     private JsonObject removeAttachment(Req r, JsonObject d, long id) {
         JsonArray list = attachments(trip(r, d, id));
-        long attId = r.num("AttachmentId", r.num("IdAttachment", r.num("Id", 0)));
+        long attId = r.num("IdAttachment", 0);
         for (int i = 0; i < list.size(); i++) {
             if (num(list.get(i).getAsJsonObject(), "Id", -1) == attId) {
                 list.remove(i);
@@ -482,12 +484,12 @@ final class DaApi {
         if (!bool(d, "IsAcceptsRideNow") || !bool(orObject(d.get("DriverSettings")), "IsAcceptingRideNowRequestsAllowed"))
             throw Req.Fail.app(10, "Ride-now requests are not enabled for this driver");
         s.onDuty.put(num(d, "IdDriver", 0), true);
-        return with("IsOnDuty", new com.google.gson.JsonPrimitive(true));
+        return s.locationConfig();
     }
 
     private JsonObject signOut(JsonObject d) {
         if (s.onDuty.remove(num(d, "IdDriver", 0)) == null) throw Req.Fail.app(1, "The driver is not on duty");
-        return with("IsOnDuty", new com.google.gson.JsonPrimitive(false));
+        return new JsonObject();
     }
 
     // endregion
@@ -615,14 +617,14 @@ final class DaApi {
         }
         long paymentId = s.newId();
         JsonObject p = r.params.deepCopy();
-        p.addProperty("PaymentId", paymentId);
+        p.addProperty("IdPayment", paymentId);
         p.addProperty("IdDriver", num(d, "IdDriver", 0));
         s.payments.add(p);
         double balance = Math.max(0, Math.round((dbl(t, "TripTotalBalance") - amount) * 100) / 100.0);
         t.addProperty("TripTotalBalance", balance);
         t.addProperty("PaymentStatus", balance == 0 ? "Paid" : "Partially paid");
         JsonObject o = new JsonObject();
-        o.addProperty("PaymentId", paymentId);
+        o.addProperty("IdPayment", paymentId);
         o.addProperty("IdTrip", num(t, "IdTrip", 0));
         o.addProperty("TripTotalBalance", balance);
         return o;
@@ -661,7 +663,7 @@ final class DaApi {
         JsonObject w = wait(t), o = new JsonObject();
         o.addProperty("OpenWaitTime", bool(w, "OpenWaitTime"));
         o.add("ReservationState", t.get("ReservationState"));
-        o.add("DateTimeStart", w.has("DateTimeStart") ? w.get("DateTimeStart") : com.google.gson.JsonNull.INSTANCE);
+        o.add("DateTimeStart", w.has("DateTimeStart") ? w.get("DateTimeStart") : JsonNull.INSTANCE);
         o.add("WaitTimes", w.get("WaitTimes").deepCopy());
         return o;
     }
@@ -697,7 +699,7 @@ final class DaApi {
         JsonObject item = new JsonObject();
         item.addProperty("DateTimeStart", str(w, "DateTimeStart"));
         item.addProperty("DateTimeStop", State.TS.format(now));
-        item.addProperty("Duration", java.time.Duration.between(start, now).getSeconds());
+        item.addProperty("Duration", Duration.between(start, now).getSeconds());
         w.getAsJsonArray("WaitTimes").add(item);
         w.addProperty("OpenWaitTime", false);
         w.remove("DateTimeStart");
@@ -791,7 +793,7 @@ final class DaApi {
 
     private JsonObject send(Req r, JsonObject d, long id) {
         JsonObject th = thread(d, id);
-        String text = r.str("Text", "Message", "text", "message");
+        String text = r.str("Text");
         if (text == null || text.isBlank()) throw Req.Fail.app(11, "Text is required");
         JsonObject m = new JsonObject();
         m.addProperty("Id", s.newId());
@@ -801,6 +803,7 @@ final class DaApi {
         m.addProperty("Text", text);
         m.addProperty("IsRead", true);
         m.addProperty("CreatedAt", State.TS.format(LocalDateTime.now()));
+        if (r.num("ReplyToId", 0) > 0) m.addProperty("ReplyToId", r.num("ReplyToId", 0));
         th.getAsJsonArray("Messages").add(m);
         th.addProperty("Archived", false);
         JsonObject o = threadAnswer(th);

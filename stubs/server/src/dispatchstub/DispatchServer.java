@@ -14,6 +14,7 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Path;
+import java.time.LocalDateTime;
 import java.util.Base64;
 import java.util.Locale;
 import java.util.regex.Matcher;
@@ -29,7 +30,8 @@ import static dispatchstub.State.str;
  * path segment names the original host:
  * <ul>
  * <li>{@code webservices.company.example/da/...}: the dispatch API ({@link DaApi});</li>
- * <li>{@code api.partner.example/api-1.03/jobs/{id}/logos}: partner logos (a JSON array);</li>
+ * <li>{@code api.partner.example/api-1.03/jobs/{id}/logos}: partner logos (a JSON array; this path
+ * is answered on any host);</li>
  * <li>{@code stream.company.example/positions}: location stream (POST, kept in memory);</li>
  * <li>{@code maps.googleapis.com/maps/api/place/autocomplete/json}: address search over "places";</li>
  * <li>{@code directory.example/partner/lookup/}: add-on short name of a company;</li>
@@ -45,7 +47,7 @@ import static dispatchstub.State.str;
 public final class DispatchServer {
     static final String STATIC_HOST = "static.company.example";
     static final Gson GSON = new GsonBuilder().disableHtmlEscaping().serializeNulls().create();
-    private static final Pattern LOGOS = Pattern.compile("/api-1\\.03/jobs/([^/]+)/logos/?");
+    private static final Pattern LOGOS = Pattern.compile("(/[^/]+)?/jobs/([^/]+)/logos/?");
     private static final byte[] PNG = Base64.getDecoder().decode(
             "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNkaGD4DwAD/wH/jPUy4QAAAABJRU5ErkJggg==");
 
@@ -160,18 +162,17 @@ public final class DispatchServer {
     // region routing by original host
 
     private Object route(Req r) {
+        Matcher logos = LOGOS.matcher(r.path);
+        if (r.method.equals("GET") && logos.matches()) { // the partner API, whichever host the request names
+            JsonObject byJob = state.data.getAsJsonObject("partnerLogos");
+            JsonElement list = byJob == null ? null : byJob.get(logos.group(2));
+            return list != null ? list : new JsonArray();
+        }
         switch (r.host) {
             case "webservices.company.example":
                 if (!r.path.startsWith("/da/")) break;
                 r.path = r.path.substring(3);
                 return api.handle(r);
-            case "api.partner.example": {
-                Matcher m = LOGOS.matcher(r.path);
-                if (!m.matches() || !r.method.equals("GET")) break;
-                JsonObject logos = state.data.getAsJsonObject("partnerLogos");
-                JsonElement list = logos == null ? null : logos.get(m.group(1));
-                return list != null ? list : new JsonArray();
-            }
             case "stream.company.example":
                 if (!r.is("POST", "/positions")) break;
                 return position(r);
@@ -193,9 +194,9 @@ public final class DispatchServer {
         JsonObject p = r.params.deepCopy();
         JsonObject driver = r.token == null ? null : state.sessions.get(r.token);
         if (driver != null) p.add("IdDriver", driver.get("IdDriver"));
-        p.addProperty("ReceivedAt", State.TS.format(java.time.LocalDateTime.now()));
+        p.addProperty("ReceivedAt", State.TS.format(LocalDateTime.now()));
         state.locations.add(p);
-        return new JsonObject();
+        return state.locationConfig();
     }
 
     private JsonObject autocomplete(String input) {

@@ -9,6 +9,7 @@ import com.sun.net.httpserver.HttpExchange;
 import java.io.IOException;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -79,12 +80,6 @@ final class Req {
         return has(key) && params.get(key).isJsonPrimitive() ? params.get(key).getAsString() : null;
     }
 
-    /** First of the given keys that is present (different request classes spell ids differently). */
-    String str(String... keys) {
-        for (String k : keys) if (has(k)) return str(k);
-        return null;
-    }
-
     long num(String key, long fallback) {
         try {
             return has(key) ? Long.parseLong(str(key).trim()) : fallback;
@@ -136,7 +131,7 @@ final class Req {
             if (headEnd < 0 || headEnd > next) break;
             String head = new String(body, start, headEnd - start, StandardCharsets.UTF_8);
             int dataEnd = next - 2; // CRLF before the next boundary
-            byte[] data = java.util.Arrays.copyOfRange(body, headEnd + 4, Math.max(headEnd + 4, dataEnd));
+            byte[] data = Arrays.copyOfRange(body, headEnd + 4, Math.max(headEnd + 4, dataEnd));
             String name = headerParam(head, "name"), fileName = headerParam(head, "filename");
             if (name != null) {
                 if (fileName != null || name.equals("file")) {

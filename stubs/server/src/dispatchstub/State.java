@@ -96,6 +96,12 @@ public final class State {
                 if (m.has("MinutesAgo")) m.addProperty("CreatedAt", TS.format(now.minusMinutes(m.remove("MinutesAgo").getAsLong())));
     }
 
+    /** Location-reporting intervals (data "locationConfig"), sent with token check, sign-in and positions. */
+    JsonObject locationConfig() {
+        JsonElement c = data.get("locationConfig");
+        return c != null && c.isJsonObject() ? c.getAsJsonObject().deepCopy() : new JsonObject();
+    }
+
     synchronized long newId() {
         return nextId++;
     }
