@@ -24,7 +24,7 @@ public final class AppRunner {
     private static dispatchstub.DispatchServer server;
     public Activity current;
 
-    public static dispatchstub.DispatchServer server() {
+    public static dispatchstub.DispatchServer server() throws java.io.IOException {
         if (server == null) {
             server = dispatchstub.DispatchServer.start(0);
             System.setProperty("dispatch.server", "http://127.0.0.1:" + server.port());
