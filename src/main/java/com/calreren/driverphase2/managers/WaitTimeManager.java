@@ -334,7 +334,7 @@ public class WaitTimeManager {
         }
     }
 
-    public void startWaitTime(long tripId, String tripCode, double elapsed) {
+    public void startWaitTime(long tripId, String tripCode, long elapsed) {
         if (pendingFetch == null && state == WaitTimeState.Idle) {
             this.tripId = tripId;
             this.tripCode = tripCode;
@@ -373,7 +373,7 @@ public class WaitTimeManager {
 
     }
 
-    public void updateWaitTime(long tripId, String tripCode, Date date, double elapsedSeconds, boolean active) {
+    public void updateWaitTime(long tripId, String tripCode, Date date, long elapsedSeconds, boolean active) {
         this.tripId = tripId;
         this.tripCode = tripCode;
         long timeInMS;

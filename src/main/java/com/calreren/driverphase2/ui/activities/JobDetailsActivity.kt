@@ -102,19 +102,24 @@ class JobDetailsActivity : BaseActivity() {
         val tripId: Long,
         val tripCode: String,
         val isEditable: Boolean = false,
-        val isCompleted: Boolean = false,
+        val showHistory: Boolean = false,
         val isStartable: Boolean = false,
         val isPending: Boolean = false,
-        val isUpcoming: Boolean = false,
-        val isInProgress: Boolean = false,
+        val showUpcoming: Boolean = false,
+        val showInProgress: Boolean = false,
+        val showPendingView: Boolean = false,
+        val enableNavigation: Boolean = false,
+        val showNavigationButton: Boolean = false,
+        val showAlertDialogs: Boolean = false,
+        val fromEvent: Boolean = false,
         val transitionInfo: AnimationTransitionInfo = AnimationTransitionInfo.next()
     ) {
         /**
          * A new Bundle is built on each read. transitionInfo is not included; it is only used by
-         * open().
+         * open(). The screen has no flags of its own for enableNavigation and showAlertDialogs.
          */
         val asBundle: Bundle
-            get() = newBundle(tripId, tripCode, isEditable, isCompleted, isStartable, isPending, isUpcoming, isInProgress)
+            get() = newBundle(tripId, tripCode, isEditable, showHistory, isStartable, isPending || showPendingView, showUpcoming || showNavigationButton, showInProgress || fromEvent)
 
         fun open(ctx: BaseAnimatedTransitionActivity) {
             ctx.openActivity(JobDetailsActivity::class.java, transitionInfo, asBundle)

@@ -323,7 +323,7 @@ class UpdateJobActivity : BaseActivity() {
     fun on(message: NetworkEvents.GetCloseOutDetailsSuccess) {
 
         closeOutDetails = message.content
-        jobInfoView.setDetails(closeOutDetails?.trip)
+        jobInfoView.details = closeOutDetails?.trip
 
         // Costs are hidden without view rights, and editable only with edit rights.
         if (!DriverUtils.canViewRateData()) {
@@ -356,7 +356,7 @@ class UpdateJobActivity : BaseActivity() {
             WaitTimeManager.getInstance().stopWaitTime(tripId, tripCode)
         }
 
-        mileageView.setMisc(closeOutDetails?.tripMiscellaneous)
+        mileageView.misc = closeOutDetails?.tripMiscellaneous
 
         // Only the part of the driver notes before the stops marker is editable here
         if (closeOutDetails?.trip?.driverNotes != null) {
@@ -409,7 +409,7 @@ class UpdateJobActivity : BaseActivity() {
 
     @Subscribe
     fun on(message: NetworkEvents.GetExtraStopsSuccess) {
-        stopsView.setStops(message.content)
+        stopsView.stops = message.content
 
         GetAttachments(tripId).execute()
     }
@@ -424,7 +424,7 @@ class UpdateJobActivity : BaseActivity() {
             openActivityForResultCallback(
                     SignatureActivity::class.java, ATTACH_SIGNATURE_REQUEST_CODE,
                     AnimationTransitionInfo.next(),
-                    closeOutDetails?.trip?.let { SignatureActivity.newBundle(it, signatureView.getSignature()) },
+                    closeOutDetails?.trip?.let { SignatureActivity.newBundle(it, signatureView.signature) },
                     { showToastMessage(R.string.signature_added) }
             )
         }
@@ -685,7 +685,7 @@ class UpdateJobActivity : BaseActivity() {
 
         // Only driver-added stops are sent, each with idTripRt set to 0.
         val stops = ArrayList<ExtraStop>()
-        for (stop in stopsView.getStops()) {
+        for (stop in stopsView.stops) {
             if (stop.isAddedByDriver) {
                 stop.idTripRt = 0
                 stops.add(stop)
@@ -706,13 +706,13 @@ class UpdateJobActivity : BaseActivity() {
             "To use this feature, please enable additional permissions in your device settings.",
             "Permissions Required",
             "Open Settings",
-            { openAppSettings() },
+            { openApplicationSettings() },
             "Cancel",
             { onPermissionsDeclined() }
         )
     }
 
-    private fun openAppSettings() {
+    private fun openApplicationSettings() {
         val intent = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS).apply {
             data = Uri.fromParts("package", this@UpdateJobActivity.packageName, null)
         }
@@ -812,7 +812,7 @@ class UpdateJobActivity : BaseActivity() {
 
         val notes = notesView.getNotes()
         val charges = costsView.getCharges()
-        val miscellaneous = mileageView.getMisc()
+        val miscellaneous = mileageView.misc
         val times = timesView.getTimes()
 
         // skipPayment is true whenever paymentRequired is set, even outside a closeout, because &&

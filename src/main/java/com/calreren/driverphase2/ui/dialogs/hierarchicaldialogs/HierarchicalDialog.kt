@@ -15,8 +15,8 @@ data class HierarchicalDialog (
     @StringRes val titleId: Int? = null,
     val title: String? = LimoAlert.fromRes(context, titleId),
     val elements: List<NestedSelectionElement>,
-    val onSelectedAction: ((NestedSelectionElement) -> Unit)?,
-    val onCancelAction: (() -> Unit)?
+    val onElementSelected: ((NestedSelectionElement) -> Unit)?,
+    val onCancel: (() -> Unit)?
 ): DialogBuilder {
     override fun build(): CustomDialog {
         val dialog = CustomDialog(context)
@@ -28,11 +28,11 @@ data class HierarchicalDialog (
             this.dialogTitle = this@HierarchicalDialog.title ?: ""
             cancelSymbol = R.drawable.baseline_close_black_24
             backSymbol = R.drawable.baseline_keyboard_arrow_left_black_24
-            onLeafSelected = onSelectedAction
-            onCancel = onCancelAction
+            onLeafSelected = onElementSelected
+            onCancel = this@HierarchicalDialog.onCancel
             prepareWith(elements)
         }
-        dialog.setOnDismiss(onCancelAction)
+        dialog.setOnDismiss(onCancel)
         return dialog
     }
 
@@ -82,8 +82,8 @@ data class HierarchicalDialog (
         }
 
         internal fun prepareWith(elements: List<NestedSelectionElement>) {
-            contentView.setElements(elements)
-            contentView.setListener(this)
+            contentView.elements = elements
+            contentView.listener = this
             dialog.setContentView(contentView)
 
             contentView.bottomButton.setSymbolDrawable(cancelSymbol)

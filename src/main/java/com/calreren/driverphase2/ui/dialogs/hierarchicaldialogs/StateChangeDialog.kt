@@ -38,7 +38,7 @@ data class StateChangeDialog (
             context,
             R.string.set_status,
             elements = elements,
-            onSelectedAction = { element ->
+            onElementSelected = { element ->
                 // Payload is either a Transition or a (Transition, DriverStatus) pair
                 when(val payload = element.payload) {
                     is Transition -> onSelected(payload, null)
@@ -49,7 +49,7 @@ data class StateChangeDialog (
                     }
                 }
             },
-            onCancelAction = onCancel
+            onCancel = onCancel
         ).build()
 
         return dialog

@@ -57,10 +57,10 @@ data class GreetingSignSelectionDialog(
             // trip. With no sub-selections, each element is a leaf and the list stays one level
             // deep.
             NestedSelectionContentView.NestedSelectionElement(
-                title        = item,
-                caption      = null,
+                name         = item,
+                image        = null,
                 payload      = trip,
-                subSelections = emptyList()
+                subelements  = emptyList()
             )
         }
 

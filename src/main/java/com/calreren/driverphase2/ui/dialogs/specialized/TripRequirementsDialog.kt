@@ -14,12 +14,12 @@ import com.calreren.driverphase2.ui.views.common.CustomDialog
  *
  * @param context The context for creating the dialog
  * @param trip The trip whose requirements are shown
- * @param onViewGreetingSignAction Callback when the driver chooses to view the greeting sign
+ * @param openGreetingSign Callback when the driver chooses to view the greeting sign
  */
 data class TripRequirementsDialog(
     val context: Context,
     val trip: TripDetails, 
-    val onViewGreetingSignAction: () -> Unit
+    val openGreetingSign: () -> Unit
 ) : DialogBuilder {
     
     override fun build(): CustomDialog {
@@ -29,8 +29,8 @@ data class TripRequirementsDialog(
         val tripRequirementView = dialog.findViewById<TripRequirementsContentView>(R.id.trip_requirement)
         tripRequirementView.updateUI(trip)
         // The callback runs before the dialog is dismissed.
-        tripRequirementView.setOnViewGreetingSignCallback {
-            onViewGreetingSignAction()
+        tripRequirementView.onViewGreetingSignCallback = {
+            openGreetingSign()
             dialog.dismiss()
         }
         dialog.findViewById<View>(R.id.close_dialog_button).setOnClickListener {

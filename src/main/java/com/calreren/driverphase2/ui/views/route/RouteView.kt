@@ -63,19 +63,19 @@ class RouteView : BaseCompoundView {
 
     private fun blankLabel(route: Route): String = ""
     fun update(trip: TripSummary,
-               primaryLine: (Route) -> String,
-               secondaryLine: (Route) -> String = ::blankLabel,
-               customViewCreator: ((Route) -> FrameLayout)?) {
+               formatPrimaryLine: (Route) -> String,
+               formatSecondaryLine: (Route) -> String = ::blankLabel,
+               createAirportInfo: ((Route) -> FrameLayout?)?) {
 
         clearRoutes()
 
-        // When customViewCreator is given, its view replaces the address view, and primaryLine and
-        // secondaryLine are not called.
+        // When createAirportInfo gives a view, it replaces the address view, and formatPrimaryLine
+        // and formatSecondaryLine are not called.
         val routingViews = trip.routings.map {
-            customViewCreator?.invoke(it) ?: createRouteAddressView(
+            createAirportInfo?.invoke(it) ?: createRouteAddressView(
                     it,
-                    primaryLine(it),
-                    secondaryLine(it))
+                    formatPrimaryLine(it),
+                    formatSecondaryLine(it))
         }
 
         for (view in routingViews) {

@@ -59,9 +59,9 @@ class UpdateJobAttachmentsView : BaseUpdateJobView {
      * The stored list is the filtered one, so the getter also returns only image attachments. Each
      * set replaces the whole list and redraws it.
      */
-    var attachments: List<Attachment>
+    val attachments: List<Attachment>
         get() = attachmentsImpl
-        set(value) {
+    fun setAttachments(value: List<Attachment>) {
             // Only image attachments are shown
             attachmentsImpl = value.filter { it.category == AttachmentCategory.IMAGE }
             renderAttachments(attachmentsImpl)
@@ -76,8 +76,8 @@ class UpdateJobAttachmentsView : BaseUpdateJobView {
         attachmentsHolder.removeAllViews()
         attachments.forEach {
             val attachmentItemView = SimpleUpdateJobItemView(context).apply {
-                setOnClearCallback { onAttachmentClearClicked(it) }
-                setOnInfoCallback { onAttachmentInfoClicked(it) }
+                onClearCallback = { onAttachmentClearClicked(it) }
+                onInfoCallback = { onAttachmentInfoClicked(it) }
                 setupTitleEditable(false)
                 toggleClearMode(true, false)
                 title = it.description

@@ -11,8 +11,8 @@ import com.calreren.driverphase2.utils.CustomDialogUtils
 
 class UpdateJobMileageView : BaseUpdateJobView {
 
-    private lateinit var headerView: View
-    private lateinit var containerView: View
+    override lateinit var headerView: View
+    override lateinit var containerView: View
 
     private lateinit var mileageOutView: LabeledUpdateJobItemView
     private lateinit var mileageInView: LabeledUpdateJobItemView
@@ -63,17 +63,13 @@ class UpdateJobMileageView : BaseUpdateJobView {
 
         // Clearing needs confirmation in a dialog. A cleared field is read back as an empty
         // string, not null.
-        mileageOutView.setOnClearCallback {
+        mileageOutView.onClearCallback = {
             confirmClearMileageOut(this)
         }
-        mileageInView.setOnClearCallback {
+        mileageInView.onClearCallback = {
             confirmClearMileageIn(this)
         }
     }
-
-    override fun getContainerView(): View = containerView
-
-    override fun getHeaderView(): View = headerView
 
     companion object {
         fun confirmClearMileageOut(layout: UpdateJobMileageView) {

@@ -8,7 +8,7 @@ import com.calreren.driverphase2.R
 
 class UpdateJobNotesView : BaseUpdateJobView {
 
-    private lateinit var headerView: View
+    override lateinit var headerView: View
     private lateinit var notesEditText: EditText
     /**
      * Keeps the last value set through notes. Reading notes returns the live edit text, including
@@ -16,9 +16,8 @@ class UpdateJobNotesView : BaseUpdateJobView {
      */
     private var notesValue: String = ""
 
-    var notes: String
-        get() = notesEditText.text.toString()
-        set(value) {
+    fun getNotes(): String = notesEditText.text.toString()
+    fun setNotes(value: String) {
             notesEditText.setText(value)
             notesValue = value
         }
@@ -41,7 +40,5 @@ class UpdateJobNotesView : BaseUpdateJobView {
     /**
      * The edit text itself is the container, with no separate wrapper.
      */
-    override fun getContainerView(): View = notesEditText
-
-    override fun getHeaderView(): View = headerView
+    override val containerView: View get() = notesEditText
 }

@@ -18,8 +18,8 @@ import com.calreren.driverphase2.utils.DateUtils
  */
 class UpdateJobSignatureView : BaseUpdateJobView {
 
-    private lateinit var containerView: View
-    private lateinit var headerView: View
+    override lateinit var containerView: View
+    override lateinit var headerView: View
 
     var onAddSignatureCallback: (() -> Unit)? = null
     var onPreviewSignatureCallback: ((Attachment) -> Unit)? = null
@@ -53,10 +53,6 @@ class UpdateJobSignatureView : BaseUpdateJobView {
         signatureButton.setOnClickListener { onSignatureButtonClick(this, it) }
     }
 
-    override fun getContainerView(): View = containerView
-
-    override fun getHeaderView(): View = headerView
-
     fun showSignature(attachment: Attachment?) {
         // Clears the holder on every call, so repeated sets never stack rows.
         signatureHolder.removeAllViews()
@@ -67,9 +63,9 @@ class UpdateJobSignatureView : BaseUpdateJobView {
         val date = if (createdAt != null) DateUtils.Format.asSignatureDate(createdAt) else ""
 
         val signatureView = SimpleUpdateJobItemView(context)
-        signatureView.setOnInfoCallback { notifyPreviewSignature(this, attachment) }
+        signatureView.onInfoCallback = { notifyPreviewSignature(this, attachment) }
         signatureView.setupTitleEditable(false)
-        signatureView.setOnClearCallback { removeSignatureView(this, attachment) }
+        signatureView.onClearCallback = { removeSignatureView(this, attachment) }
         signatureView.actionTitle = ""
         // The row starts out of clear mode.
         signatureView.toggleClearMode(false, false)
@@ -85,7 +81,7 @@ class UpdateJobSignatureView : BaseUpdateJobView {
      * The first attachment of category SIGNATURE_OF_TERMS wins. If none matches, or the list is
      * empty, the current signature is left unchanged.
      */
-    fun setAttachments(attachments: ArrayList<Attachment>) {
+    fun setAttachments(attachments: List<Attachment>) {
         for (attachment in attachments) {
             if (AttachmentCategory.SIGNATURE_OF_TERMS == attachment.category) {
                 signature = attachment

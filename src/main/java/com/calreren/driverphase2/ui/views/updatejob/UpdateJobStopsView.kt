@@ -89,10 +89,10 @@ class UpdateJobStopsView : BaseUpdateJobView {
         stopsHolder.removeAllViews()
         for (stop in stopsList) {
             val view = SimpleUpdateJobItemView(context)
-            view.setTitle(stop.stopDescr)
+            view.title = stop.stopDescr
             // Removes from the list this method was given and rebuilds from it, which only changes
             // stops when that list is stops.
-            view.setOnClearCallback { CustomDialogUtils.showEntryRemovalAlert(context) { stopsList.remove(stop); refreshStops(stopsList) } }
+            view.onClearCallback = { CustomDialogUtils.showEntryRemovalAlert(context) { stopsList.remove(stop); refreshStops(stopsList) } }
             stopsHolder.addView(view)
         }
         updateAddStopState()

@@ -82,8 +82,7 @@ class UpdateJobTimesView : BaseUpdateJobView {
      * Each read builds a new TripTimes from what the fields show now, converted back to the
      * 24-hour storage format.
      */
-    val times: TripTimes
-        get() {
+    fun getTimes(): TripTimes {
             val times: TripTimes = TripTimes()
             times.tripGarageTimeOut = toStorageTime(garOutItemView.getTimeString())
             times.tripETAToPickup = toStorageTime(etaItemView.getTimeString())

@@ -53,9 +53,8 @@ class UpdateJobTimesItemView : UpdateJobBaseItemView {
         }
     }
 
-    var timeString: String?
-        get() = editText?.text?.toString() ?: ""
-        set(timeStr) {
+    fun getTimeString(): String? = editText?.text?.toString() ?: ""
+    fun setTimeString(timeStr: String?) {
             // Setting from code skips the animation. rawTimeString keeps the unparsed input
             // alongside the parsed date.
             updateTime(DateUtils.Parse.fromTimeString(timeStr), withAnimation = false)
@@ -87,7 +86,7 @@ class UpdateJobTimesItemView : UpdateJobBaseItemView {
             return
         }
 
-        editText?.text = DateUtils.Format.asTimeString(date)
+        editText?.setText(DateUtils.Format.asTimeString(date))
 
         toggleClearMode(true, withAnimation)
     }

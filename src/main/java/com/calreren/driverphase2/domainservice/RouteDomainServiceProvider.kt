@@ -1,0 +1,3 @@
+package com.calreren.driverphase2.domainservice
+
+object RouteDomainServiceProvider : DomainServiceProvider<RouteDomainService>(RouteDomainService())
