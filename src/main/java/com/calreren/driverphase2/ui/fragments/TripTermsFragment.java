@@ -89,6 +89,8 @@ public class TripTermsFragment extends BaseFragment {
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         // Starts the request once the view exists; the id and code come from the trip argument.
+        // Registered first, so the answer cannot arrive before anyone listens.
+        EventBus.register(this);
         loadTripTerms();
     }
 
@@ -102,7 +104,7 @@ public class TripTermsFragment extends BaseFragment {
     public void onResume() {
         super.onResume();
         // Events are received only while resumed. onPause unregisters.
-        EventBus.register(this);
+        if (!EventBus.getBus().isRegistered(this)) EventBus.register(this);
     }
 
     public final void loadTripTerms() {
