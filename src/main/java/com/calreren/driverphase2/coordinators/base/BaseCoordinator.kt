@@ -71,7 +71,7 @@ abstract class BaseCoordinator<Self: BaseCoordinator<Self, VIEW_BRIDGE>, VIEW_BR
     }
 
     @Deprecated(message = "Use startOtherCoordinator(VB, Callback, Callback)")
-    fun <C : BaseCoordinator<C, VB>, VB : BaseViewBridge<VB, C>> startOtherCoordinator(viewBridge: VB, listener: CoordinatorListener) {
+    fun startOtherCoordinator(viewBridge: BaseViewBridge<*, *>, listener: CoordinatorListener) {
         viewBridge.startCoordinator(listener)
     }
 

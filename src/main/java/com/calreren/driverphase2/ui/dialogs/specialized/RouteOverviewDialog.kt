@@ -23,7 +23,7 @@ import com.calreren.driverphase2.ui.views.route.RouteView
  * @property title The title of the dialog, and which is set by the title resource ID provided.
  * Or direct string.
  * @property trip The trip whose route is shown.
- * @property onRouteSelected Callback for a selected route; the dialog does not invoke it.
+ * @property open Callback for a selected route; the dialog does not invoke it.
  * @property onCancel An action to perform when cancelling the view
  */
 data class RouteOverviewDialog(
@@ -32,7 +32,7 @@ data class RouteOverviewDialog(
     val titleId: Int? = R.string.route_overview_dialog_header,
     val title: String? = LimoAlert.fromRes(context, titleId),
     val trip: TripSummary,
-    val onRouteSelected: (Route) -> Unit,
+    val open: (Route) -> Unit,
     val onCancel: (() -> Unit)? = null
 ): DialogBuilder {
     /**
