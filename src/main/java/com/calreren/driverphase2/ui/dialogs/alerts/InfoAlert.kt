@@ -89,6 +89,13 @@ data class InfoAlert(
         negativeCaptionId = negativeButtonText, negativeCaption = cancelButtonText ?: LimoAlert.fromRes(activity, negativeButtonText),
         negativeAction = onNegativeButtonClick)
 
+    constructor(context: Context, titleId: Int?, messageId: Int?, positiveCaptionId: Int?, negativeCaptionId: Int?, title: String?, message: String?,
+        positiveCaption: String?, positiveAction: (() -> Unit)?, negativeCaption: String?, negativeAction: (() -> Unit)?, onDismissAction: (() -> Unit)?,
+        isModal: Boolean
+    ) : this(context, titleId, messageId, positiveCaptionId = positiveCaptionId, negativeCaptionId = negativeCaptionId, title = title, message = message,
+        positiveCaption = positiveCaption, positiveAction = positiveAction, negativeCaption = negativeCaption, negativeAction = negativeAction,
+        onDismissAction = onDismissAction, isModal = isModal, showDimStatusBarBackground = false)
+
 
     /**
      * Builds and returns the provided alert with a default style.

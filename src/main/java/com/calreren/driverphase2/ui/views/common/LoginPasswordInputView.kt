@@ -30,7 +30,7 @@ class LoginPasswordInputView : LoginTextInputView {
 
         // A tap toggles masking first, then redraws the icon to match the new state.
         passwordVisibilityIconHolder.setOnClickListener {
-            isSecureTextInput = !isSecureTextInput
+            secureTextInput = !secureTextInput
             updateVisibilityIcon()
         }
 
@@ -40,7 +40,7 @@ class LoginPasswordInputView : LoginTextInputView {
 
     private fun updateVisibilityIcon() {
         // Shows the "off" icon while text is masked and the "on" icon while it is visible.
-        val iconId = if (isSecureTextInput) R.drawable.password_visibility_is_off else R.drawable.password_visibility_is_on
+        val iconId = if (secureTextInput) R.drawable.password_visibility_is_off else R.drawable.password_visibility_is_on
         passwordVisibilityIcon.setImageResource(iconId)
     }
 }

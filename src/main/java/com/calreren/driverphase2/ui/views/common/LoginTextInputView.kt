@@ -58,13 +58,12 @@ open class LoginTextInputView: BaseCompoundView {
     /**
      * Reapplies the input style first, then calls the subclass hook with the new value.
      */
-    var isSecureTextInput: Boolean = false
+    var secureTextInput: Boolean = false
         set(value) {
             field = value
-            setupInputStyle(isSecureTextInput)
-            isSecureTextInputChanged(isSecureTextInput)
+            setupInputStyle(secureTextInput)
+            isSecureTextInputChanged(secureTextInput)
         }
-    var secureTextInput by this::isSecureTextInput
 
     constructor(context: Context) : super(context)
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs)

@@ -77,7 +77,7 @@ class SectionHeaderView: RippleButtonView {
         })
     }
 
-    fun isExpanded() = expanded
+    val isExpanded get() = expanded
 
     /**
      * Does nothing if already collapsed, so repeated calls are harmless.
