@@ -142,10 +142,10 @@ class CreditCardSelectorView : BaseCompoundView {
         // example, one card leaves it disabled.
         toggleCardsButton.isEnabled = cards.size > visibleCollapsedCount
         if (expanded) {
-            toggleCardsButton.caption = resources.getString(R.string.less_cards)
+            toggleCardsButton.setCaption(resources.getString(R.string.less_cards))
             showAllCards()
         } else {
-            toggleCardsButton.caption = resources.getString(R.string.more_cards)
+            toggleCardsButton.setCaption(resources.getString(R.string.more_cards))
             showCollapsedCards()
         }
     }
