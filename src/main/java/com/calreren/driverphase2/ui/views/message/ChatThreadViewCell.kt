@@ -38,7 +38,8 @@ class ChatThreadViewCell : BaseCompoundView {
 
     private var chatThread: ChatThread? = null
 
-    var onClickCallback: ((ChatThread?) -> Unit)? = null
+    private var onClickCallback: ((ChatThread?) -> Unit)? = null
+    fun setOnClickCallback(callback: (ChatThread?) -> Unit) { onClickCallback = callback }
 
     override fun bindViews(contentView: View) {
         super.bindViews(contentView)
