@@ -2,6 +2,7 @@ package com.calreren.driverphase2;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
@@ -10,6 +11,7 @@ import android.content.pm.PackageInfo;
 import android.content.pm.ResolveInfo;
 import android.os.Looper;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -23,6 +25,7 @@ import org.robolectric.android.controller.ActivityController;
 public final class AppRunner {
     private static dispatchstub.DispatchServer server;
     public Activity current;
+    private final List<ActivityController<? extends Activity>> running = new ArrayList<>();
 
     public static dispatchstub.DispatchServer server() throws java.io.IOException {
         if (server == null) {
@@ -40,6 +43,11 @@ public final class AppRunner {
         PackageInfo gms = new PackageInfo();
         gms.packageName = "com.google.android.gms";
         shadowOf(ctx.getPackageManager()).installPackage(gms);
+        // The user's part: the permissions the app asks for are granted.
+        shadowOf((Application) ctx).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_BACKGROUND_LOCATION,
+                Manifest.permission.POST_NOTIFICATIONS, Manifest.permission.CAMERA,
+                Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR);
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(ctx.getPackageName());
         List<ResolveInfo> found = ctx.getPackageManager().queryIntentActivities(main, 0);
         AppRunner runner = new AppRunner();
@@ -52,8 +60,23 @@ public final class AppRunner {
         Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent).setup();
         if (!controller.get().isFinishing()) controller.visible();
+        running.add(controller);
         current = controller.get();
         return (T) current;
+    }
+
+    /** Types into a login input view's edit text. */
+    public void type(int inputViewId, String text) {
+        ((android.widget.EditText) current.findViewById(inputViewId).findViewById(R.id.input_edit_text)).setText(text);
+    }
+
+    /** Fills the Login screen and taps Log in, then follows the app. */
+    public AppRunner logIn(String company, String user, String password) throws Exception {
+        type(R.id.coid_input_view, company);
+        type(R.id.username_input_view, user);
+        type(R.id.password_input_view, password);
+        current.findViewById(R.id.login_view).performClick();
+        return settle();
     }
 
     /** Runs the main looper (and waits for network answers) until no new activity starts. */
@@ -63,6 +86,13 @@ public final class AppRunner {
         while (quiet < 15) {
             Thread.sleep(40);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
+            // As Android does, a finished activity is destroyed.
+            for (ActivityController<? extends Activity> c : new ArrayList<>(running)) {
+                if (c.get().isFinishing()) {
+                    c.pause().stop().destroy();
+                    running.remove(c);
+                }
+            }
             Intent next = shadowOf(app).getNextStartedActivity();
             if (next != null && next.getComponent() != null
                     && next.getComponent().getPackageName().equals(app.getPackageName())) {
