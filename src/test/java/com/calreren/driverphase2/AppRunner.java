@@ -104,4 +104,18 @@ public final class AppRunner {
         }
         return this;
     }
+
+    /** The texts of the latest dialog's views, one per line. */
+    public static String dialogText() {
+        StringBuilder sb = new StringBuilder();
+        collectText(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), sb);
+        return sb.toString();
+    }
+
+    private static void collectText(android.view.View v, StringBuilder sb) {
+        if (v instanceof android.widget.TextView) sb.append(((android.widget.TextView) v).getText()).append('\n');
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) collectText(((android.view.ViewGroup) v).getChildAt(i), sb);
+        }
+    }
 }

@@ -137,9 +137,11 @@ abstract class BaseActivity : BaseForResultListenerActivity(), IndicatesProgress
             (seconds / 3600).toInt(), (seconds / 60 % 60).toInt(), (seconds % 60).toInt()))
     }
 
+    /** A request the server refused: its message is shown. */
     @Subscribe
     open fun on(event: NetworkEvents.ApiFailure) {
         hideProgress()
+        showToastMessage(event.content)
     }
 
     @Subscribe
