@@ -448,7 +448,7 @@ final class DaApi {
         JsonObject o = null;
         for (JsonObject x : s.list("rideNowOffers")) if (num(x, "IdTrip", -1) == id) o = x;
         if (o == null || "rejected".equals(s.offerAnswers.get(id)))
-            throw Req.Fail.app(9, "This ride-now offer is no longer available");
+            throw Req.Fail.app(1, "This ride-now offer is no longer available");
         return o;
     }
 

@@ -118,4 +118,34 @@ public final class AppRunner {
             for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) collectText(((android.view.ViewGroup) v).getChildAt(i), sb);
         }
     }
+
+    /** A push as Firebase hands it over: the data pairs (key, value, ...) to FcmMessagingService.onMessageReceived. */
+    public AppRunner push(String... keyValues) throws Exception {
+        java.util.Map<String, String> data = new java.util.HashMap<>();
+        for (int i = 0; i < keyValues.length; i += 2) data.put(keyValues[i], keyValues[i + 1]);
+        Robolectric.setupService(com.calreren.driverphase2.notification.FcmMessagingService.class)
+                .onMessageReceived(new com.google.firebase.messaging.RemoteMessage(data));
+        return settle();
+    }
+
+    /** The Home button: every screen of the app is paused and stopped, the app is in the background. */
+    public AppRunner home() {
+        for (ActivityController<? extends Activity> c : running) c.pause().stop();
+        return this;
+    }
+
+    /** After the current screen closed: the one under it comes back to the top and is resumed, as on Android. */
+    public AppRunner back() throws Exception {
+        settle();
+        ActivityController<? extends Activity> under = running.get(running.size() - 1);
+        under.pause().resume();
+        current = under.get();
+        return settle();
+    }
+
+    /** Taps a button of the latest dialog (R.id.positive_button, negative_button or neutral_button). */
+    public AppRunner tapDialog(int buttonId) throws Exception {
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(buttonId).performClick();
+        return settle();
+    }
 }
