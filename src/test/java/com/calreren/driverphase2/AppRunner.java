@@ -118,4 +118,34 @@ public final class AppRunner {
             for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) collectText(((android.view.ViewGroup) v).getChildAt(i), sb);
         }
     }
+
+    /** The server's trip: the live object (a test may set the state it starts from). */
+    public static com.google.gson.JsonObject trip(long id) throws java.io.IOException {
+        return server().state().trip(id);
+    }
+
+    /** The Dashboard card showing the trip with this confirmation number (null when none). */
+    public android.view.View card(String confNumber) {
+        androidx.recyclerview.widget.RecyclerView list = current.findViewById(R.id.recycler_view);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            android.widget.TextView conf = list.getChildAt(i).findViewById(R.id.confirmation_number);
+            if (conf != null && conf.getText().toString().contains(confNumber)) return list.getChildAt(i);
+        }
+        return null;
+    }
+
+    /** The texts the current screen shows, one per line. */
+    public String screenText() {
+        StringBuilder sb = new StringBuilder();
+        collectShownText(current.getWindow().getDecorView(), sb);
+        return sb.toString();
+    }
+
+    private static void collectShownText(android.view.View v, StringBuilder sb) {
+        if (!v.isShown()) return;
+        if (v instanceof android.widget.TextView) sb.append(((android.widget.TextView) v).getText()).append('\n');
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) collectShownText(((android.view.ViewGroup) v).getChildAt(i), sb);
+        }
+    }
 }
