@@ -148,4 +148,25 @@ public final class AppRunner {
             for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) collectShownText(((android.view.ViewGroup) v).getChildAt(i), sb);
         }
     }
+
+    /** Taps the latest dialog's text (the nearest clickable view holding it); settle() follows the app. */
+    public AppRunner tapInDialog(String text) {
+        android.view.View v = find(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), text);
+        if (v == null) throw new AssertionError("No \"" + text + "\" in the dialog:\n" + dialogText());
+        while (!v.isClickable() && v.getParent() instanceof android.view.View) v = (android.view.View) v.getParent();
+        v.performClick();
+        return this;
+    }
+
+    private static android.view.View find(android.view.View v, String text) {
+        if (!v.isShown()) return null;
+        if (v instanceof android.widget.TextView && ((android.widget.TextView) v).getText().toString().equals(text)) return v;
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                android.view.View found = find(((android.view.ViewGroup) v).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
 }

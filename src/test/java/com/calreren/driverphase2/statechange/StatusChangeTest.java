@@ -1,0 +1,60 @@
+package com.calreren.driverphase2.statechange;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import com.calreren.driverphase2.AppRunner;
+import com.calreren.driverphase2.R;
+import com.google.gson.JsonObject;
+import java.time.Duration;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class StatusChangeTest {
+
+    @Test
+    public void chosenTransitionIsSentOnceTheCancelWindowRunsOut() throws Exception {
+        JsonObject trip = AppRunner.trip(5006);
+        AppRunner app = chooseTransitionOnTripDetails(trip, "On location");
+
+        assertTrue(AppRunner.dialogText(), AppRunner.dialogText().contains("Status will change to On location"));
+        assertTrue(AppRunner.dialogText().contains("Cancel in 2 seconds"));
+        app.settle();
+
+        assertEquals("driver_is_at_pickup", trip.get("ReservationState").getAsString());
+        assertEquals("21", trip.get("TripStatus").getAsString());
+        assertTrue(app.screenText().contains("Current status\nOn location"));
+    }
+
+    @Test
+    public void cancellingWithinTheWindowSendsNothing() throws Exception {
+        JsonObject trip = AppRunner.trip(5006);
+        AppRunner app = chooseTransitionOnTripDetails(trip, "Circling");
+
+        app.tapInDialog("Cancel in 2 seconds").settle();
+
+        assertEquals("driver_is_on_the_way", trip.get("ReservationState").getAsString());
+        assertTrue(app.screenText().contains("Current status\nOn the way to pickup"));
+    }
+
+    /** Opens the in-progress trip's details, taps its status and picks a transition; 1 s of the window passes. */
+    private static AppRunner chooseTransitionOnTripDetails(JsonObject trip, String transition) throws Exception {
+        trip.addProperty("ReservationState", "driver_is_on_the_way");
+        trip.addProperty("TripStatusDescription", "On the way to pickup");
+        AppRunner app = AppRunner.launch().logIn("demo", "driver", "demo123");
+        app.card("240106").findViewById(R.id.hitbox).performClick();
+        app.settle();
+
+        app.current.findViewById(R.id.status_holder).performClick();
+        app.settle();
+        // Going on duty for the first time, the driver picks the vehicle.
+        if (AppRunner.dialogText().contains("Select your vehicle")) app.tapInDialog("C-11 Lincoln Continental").settle();
+        app.tapInDialog(transition);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        return app;
+    }
+}
