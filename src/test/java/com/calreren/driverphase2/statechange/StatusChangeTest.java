@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
 import com.calreren.driverphase2.AppRunner;
 import com.calreren.driverphase2.R;
@@ -39,6 +42,29 @@ public class StatusChangeTest {
 
         assertEquals("driver_is_on_the_way", trip.get("ReservationState").getAsString());
         assertTrue(app.screenText().contains("Current status\nOn the way to pickup"));
+    }
+
+    @Test
+    public void geofencePromptAtPickupLeadsToTheSameChange() throws Exception {
+        JsonObject trip = AppRunner.trip(5006);
+        trip.addProperty("ReservationState", "driver_is_on_the_way");
+        AppRunner app = AppRunner.launch().logIn("demo", "driver", "demo123");
+        app.card("240106").findViewById(R.id.hitbox).performClick();
+        app.settle();
+
+        // The driver reaches the pickup (Harborview Hotel).
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(42.3567);
+        here.setLongitude(-71.0505);
+        here.setTime(System.currentTimeMillis());
+        shadowOf((LocationManager) app.current.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(here);
+        app.settle();
+        assertTrue(AppRunner.dialogText().contains("Approaching Pickup"));
+        app.tapInDialog("Yes").settle();
+        if (AppRunner.dialogText().contains("Select your vehicle")) app.tapInDialog("C-11 Lincoln Continental").settle();
+        app.tapInDialog("On location").settle();
+
+        assertEquals("driver_is_at_pickup", trip.get("ReservationState").getAsString());
     }
 
     /** Opens the in-progress trip's details, taps its status and picks a transition; 1 s of the window passes. */
