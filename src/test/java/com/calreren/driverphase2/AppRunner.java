@@ -118,4 +118,55 @@ public final class AppRunner {
             for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) collectText(((android.view.ViewGroup) v).getChildAt(i), sb);
         }
     }
+
+    /** The server's trip: the live object (a test may set the state it starts from). */
+    public static com.google.gson.JsonObject trip(long id) throws java.io.IOException {
+        return server().state().trip(id);
+    }
+
+    /** The Dashboard card showing the trip with this confirmation number (null when none). */
+    public android.view.View card(String confNumber) {
+        androidx.recyclerview.widget.RecyclerView list = current.findViewById(R.id.recycler_view);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            android.widget.TextView conf = list.getChildAt(i).findViewById(R.id.confirmation_number);
+            if (conf != null && conf.getText().toString().contains(confNumber)) return list.getChildAt(i);
+        }
+        return null;
+    }
+
+    /** The texts the current screen shows, one per line. */
+    public String screenText() {
+        StringBuilder sb = new StringBuilder();
+        collectShownText(current.getWindow().getDecorView(), sb);
+        return sb.toString();
+    }
+
+    private static void collectShownText(android.view.View v, StringBuilder sb) {
+        if (!v.isShown()) return;
+        if (v instanceof android.widget.TextView) sb.append(((android.widget.TextView) v).getText()).append('\n');
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) collectShownText(((android.view.ViewGroup) v).getChildAt(i), sb);
+        }
+    }
+
+    /** Taps the latest dialog's text (the nearest clickable view holding it); settle() follows the app. */
+    public AppRunner tapInDialog(String text) {
+        android.view.View v = find(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), text);
+        if (v == null) throw new AssertionError("No \"" + text + "\" in the dialog:\n" + dialogText());
+        while (!v.isClickable() && v.getParent() instanceof android.view.View) v = (android.view.View) v.getParent();
+        v.performClick();
+        return this;
+    }
+
+    private static android.view.View find(android.view.View v, String text) {
+        if (!v.isShown()) return null;
+        if (v instanceof android.widget.TextView && ((android.widget.TextView) v).getText().toString().equals(text)) return v;
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                android.view.View found = find(((android.view.ViewGroup) v).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
 }
