@@ -98,8 +98,8 @@ public final class AppRunner {
                     && next.getComponent().getPackageName().equals(app.getPackageName())) {
                 start(next);
                 quiet = 0;
-            } else {
-                quiet++;
+            } else if (com.calreren.driverphase2.network.base.BaseRequest.CLIENT.dispatcher().runningCallsCount() == 0) {
+                quiet++; // a request still on its way (a cold JVM answers slowly) is waited for
             }
         }
         return this;
@@ -193,5 +193,27 @@ public final class AppRunner {
         current = under.get();
         return settle();
     }
-}
 
+    /** The texts a list row (or any view) shows, one per line. */
+    public static String rowText(android.view.View row) {
+        StringBuilder sb = new StringBuilder();
+        collectShownText(row, sb);
+        return sb.toString();
+    }
+
+    /** The showing dialog whose texts start with this title (another dialog may show over it). */
+    public static android.app.Dialog dialog(String title) {
+        for (android.app.Dialog d : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
+            if (d.isShowing() && rowText(d.getWindow().getDecorView()).startsWith(title + "\n")) return d;
+        }
+        throw new AssertionError("No dialog titled \"" + title + "\"");
+    }
+
+    /** Taps a caption of that dialog, then follows the app. */
+    public AppRunner tap(android.app.Dialog dialog, String text) throws Exception {
+        android.view.View v = find(dialog.getWindow().getDecorView(), text);
+        while (!v.isClickable() && v.getParent() instanceof android.view.View) v = (android.view.View) v.getParent();
+        v.performClick();
+        return settle();
+    }
+}
