@@ -98,8 +98,8 @@ public final class AppRunner {
                     && next.getComponent().getPackageName().equals(app.getPackageName())) {
                 start(next);
                 quiet = 0;
-            } else if (com.calreren.driverphase2.network.base.BaseRequest.CLIENT.dispatcher().runningCallsCount() == 0) {
-                quiet++; // a request still on its way (a cold JVM answers slowly) is waited for
+            } else {
+                quiet++;
             }
         }
         return this;
