@@ -14,8 +14,8 @@ import com.calreren.driverphase2.R;
  * handling.
  */
 public class NavigationView extends BaseCompoundView {
-    public String title;
-    public boolean showBack;
+    private String title;
+    private boolean showBack;
     public FrameLayout backArrowHolder;
     public TextView titleTextView;
 
