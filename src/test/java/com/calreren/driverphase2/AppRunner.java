@@ -26,6 +26,7 @@ public final class AppRunner {
     private static dispatchstub.DispatchServer server;
     public Activity current;
     private final List<ActivityController<? extends Activity>> running = new ArrayList<>();
+    private final java.util.Map<Activity, Activity> callers = new java.util.HashMap<>();
 
     public static dispatchstub.DispatchServer server() throws java.io.IOException {
         if (server == null) {
@@ -61,6 +62,7 @@ public final class AppRunner {
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent).setup();
         if (!controller.get().isFinishing()) controller.visible();
         running.add(controller);
+        callers.put(controller.get(), current);
         current = controller.get();
         return (T) current;
     }
@@ -86,11 +88,13 @@ public final class AppRunner {
         while (quiet < 15) {
             Thread.sleep(40);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
-            // As Android does, a finished activity is destroyed.
+            // As Android does, a finished activity gives its result back and is destroyed.
             for (ActivityController<? extends Activity> c : new ArrayList<>(running)) {
                 if (c.get().isFinishing()) {
+                    deliverResult(c.get());
                     c.pause().stop().destroy();
                     running.remove(c);
+                    if (current == c.get() && !running.isEmpty()) current = running.get(running.size() - 1).get();
                 }
             }
             Intent next = shadowOf(app).getNextStartedActivity();
@@ -116,6 +120,17 @@ public final class AppRunner {
         if (v instanceof android.widget.TextView) sb.append(((android.widget.TextView) v).getText()).append('\n');
         if (v instanceof android.view.ViewGroup) {
             for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) collectText(((android.view.ViewGroup) v).getChildAt(i), sb);
+        }
+    }
+
+    /** Hands a finished activity's result to the activity that started it for a result. */
+    private void deliverResult(Activity finished) {
+        Activity caller = callers.remove(finished);
+        if (caller == null || caller.isFinishing()) return;
+        try {
+            shadowOf(caller).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
+        } catch (RuntimeException notStartedForResult) {
+            // no request code: nothing to hand back
         }
     }
 }
