@@ -2,6 +2,7 @@ package com.calreren.driverphase2;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
@@ -10,6 +11,7 @@ import android.content.pm.PackageInfo;
 import android.content.pm.ResolveInfo;
 import android.os.Looper;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -23,6 +25,8 @@ import org.robolectric.android.controller.ActivityController;
 public final class AppRunner {
     private static dispatchstub.DispatchServer server;
     public Activity current;
+    private final List<ActivityController<? extends Activity>> running = new ArrayList<>();
+    private final java.util.Map<Activity, Activity> callers = new java.util.HashMap<>();
 
     public static dispatchstub.DispatchServer server() throws java.io.IOException {
         if (server == null) {
@@ -40,6 +44,11 @@ public final class AppRunner {
         PackageInfo gms = new PackageInfo();
         gms.packageName = "com.google.android.gms";
         shadowOf(ctx.getPackageManager()).installPackage(gms);
+        // The user's part: the permissions the app asks for are granted.
+        shadowOf((Application) ctx).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_BACKGROUND_LOCATION,
+                Manifest.permission.POST_NOTIFICATIONS, Manifest.permission.CAMERA,
+                Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR);
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(ctx.getPackageName());
         List<ResolveInfo> found = ctx.getPackageManager().queryIntentActivities(main, 0);
         AppRunner runner = new AppRunner();
@@ -52,8 +61,24 @@ public final class AppRunner {
         Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent).setup();
         if (!controller.get().isFinishing()) controller.visible();
+        running.add(controller);
+        callers.put(controller.get(), current);
         current = controller.get();
         return (T) current;
+    }
+
+    /** Types into a login input view's edit text. */
+    public void type(int inputViewId, String text) {
+        ((android.widget.EditText) current.findViewById(inputViewId).findViewById(R.id.input_edit_text)).setText(text);
+    }
+
+    /** Fills the Login screen and taps Log in, then follows the app. */
+    public AppRunner logIn(String company, String user, String password) throws Exception {
+        type(R.id.coid_input_view, company);
+        type(R.id.username_input_view, user);
+        type(R.id.password_input_view, password);
+        current.findViewById(R.id.login_view).performClick();
+        return settle();
     }
 
     /** Runs the main looper (and waits for network answers) until no new activity starts. */
@@ -63,6 +88,15 @@ public final class AppRunner {
         while (quiet < 15) {
             Thread.sleep(40);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
+            // As Android does, a finished activity gives its result back and is destroyed.
+            for (ActivityController<? extends Activity> c : new ArrayList<>(running)) {
+                if (c.get().isFinishing()) {
+                    deliverResult(c.get());
+                    c.pause().stop().destroy();
+                    running.remove(c);
+                    if (current == c.get() && !running.isEmpty()) current = running.get(running.size() - 1).get();
+                }
+            }
             Intent next = shadowOf(app).getNextStartedActivity();
             if (next != null && next.getComponent() != null
                     && next.getComponent().getPackageName().equals(app.getPackageName())) {
@@ -74,4 +108,105 @@ public final class AppRunner {
         }
         return this;
     }
+
+    /** The texts of the latest dialog's views, one per line. */
+    public static String dialogText() {
+        StringBuilder sb = new StringBuilder();
+        collectText(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), sb);
+        return sb.toString();
+    }
+
+    private static void collectText(android.view.View v, StringBuilder sb) {
+        if (v instanceof android.widget.TextView) sb.append(((android.widget.TextView) v).getText()).append('\n');
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) collectText(((android.view.ViewGroup) v).getChildAt(i), sb);
+        }
+    }
+
+    /** The server's trip: the live object (a test may set the state it starts from). */
+    public static com.google.gson.JsonObject trip(long id) throws java.io.IOException {
+        return server().state().trip(id);
+    }
+
+    /** The Dashboard card showing the trip with this confirmation number (null when none). */
+    public android.view.View card(String confNumber) {
+        androidx.recyclerview.widget.RecyclerView list = current.findViewById(R.id.recycler_view);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            android.widget.TextView conf = list.getChildAt(i).findViewById(R.id.confirmation_number);
+            if (conf != null && conf.getText().toString().contains(confNumber)) return list.getChildAt(i);
+        }
+        return null;
+    }
+
+    /** The texts the current screen shows, one per line. */
+    public String screenText() {
+        StringBuilder sb = new StringBuilder();
+        collectShownText(current.getWindow().getDecorView(), sb);
+        return sb.toString();
+    }
+
+    private static void collectShownText(android.view.View v, StringBuilder sb) {
+        if (!v.isShown()) return;
+        if (v instanceof android.widget.TextView) sb.append(((android.widget.TextView) v).getText()).append('\n');
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) collectShownText(((android.view.ViewGroup) v).getChildAt(i), sb);
+        }
+    }
+
+    /** Taps the latest dialog's text (the nearest clickable view holding it); settle() follows the app. */
+    public AppRunner tapInDialog(String text) {
+        android.view.View v = find(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), text);
+        if (v == null) throw new AssertionError("No \"" + text + "\" in the dialog:\n" + dialogText());
+        while (!v.isClickable() && v.getParent() instanceof android.view.View) v = (android.view.View) v.getParent();
+        v.performClick();
+        return this;
+    }
+
+    private static android.view.View find(android.view.View v, String text) {
+        if (!v.isShown()) return null;
+        if (v instanceof android.widget.TextView && ((android.widget.TextView) v).getText().toString().equals(text)) return v;
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                android.view.View found = find(((android.view.ViewGroup) v).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** Hands a finished activity's result to the activity that started it for a result. */
+    private void deliverResult(Activity finished) {
+        Activity caller = callers.remove(finished);
+        if (caller == null || caller.isFinishing()) return;
+        try {
+            shadowOf(caller).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
+        } catch (RuntimeException notStartedForResult) {
+            // no request code: nothing to hand back
+        }
+    }
+
+    /** A push as Firebase hands it over: the data pairs (key, value, ...) to FcmMessagingService.onMessageReceived. */
+    public AppRunner push(String... keyValues) throws Exception {
+        java.util.Map<String, String> data = new java.util.HashMap<>();
+        for (int i = 0; i < keyValues.length; i += 2) data.put(keyValues[i], keyValues[i + 1]);
+        Robolectric.setupService(com.calreren.driverphase2.notification.FcmMessagingService.class)
+                .onMessageReceived(new com.google.firebase.messaging.RemoteMessage(data));
+        return settle();
+    }
+
+    /** The Home button: every screen of the app is paused and stopped, the app is in the background. */
+    public AppRunner home() {
+        for (ActivityController<? extends Activity> c : running) c.pause().stop();
+        return this;
+    }
+
+    /** After the current screen closed: the one under it comes back to the top and is resumed, as on Android. */
+    public AppRunner back() throws Exception {
+        settle();
+        ActivityController<? extends Activity> under = running.get(running.size() - 1);
+        under.pause().resume();
+        current = under.get();
+        return settle();
+    }
 }
+
