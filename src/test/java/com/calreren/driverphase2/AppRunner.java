@@ -118,4 +118,56 @@ public final class AppRunner {
             for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) collectText(((android.view.ViewGroup) v).getChildAt(i), sb);
         }
     }
+
+    /** Taps the view of the latest dialog that shows this text (or its clickable parent), then follows the app. */
+    public AppRunner tapInDialog(String text) throws Exception {
+        android.view.View v = findText(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), text);
+        if (v == null) throw new AssertionError("No '" + text + "' in the dialog:\n" + dialogText());
+        while (!v.isClickable() && v.getParent() instanceof android.view.View) v = (android.view.View) v.getParent();
+        v.performClick();
+        return settle();
+    }
+
+    private static android.view.View findText(android.view.View v, String text) {
+        if (v instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) v).getText())) return v;
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                android.view.View found = findText(((android.view.ViewGroup) v).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** Creates the service the app asked Android to start and hands it each start the app asked for since. */
+    public static <T extends android.app.Service> T startedService(Class<T> cls) {
+        T service = null;
+        for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null; ) {
+            if (!i.getComponent().getClassName().equals(cls.getName())) continue;
+            if (service == null) service = Robolectric.buildService(cls, i).create().get();
+            service.onStartCommand(i, 0, 1);
+        }
+        if (service == null) throw new AssertionError("Not started: " + cls.getName());
+        return service;
+    }
+
+    /** After the time the app's location listeners wait between fixes, the device reports a GPS fix here. */
+    public AppRunner moveTo(double latitude, double longitude) throws Exception {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31));
+        android.location.Location fix = new android.location.Location(android.location.LocationManager.GPS_PROVIDER);
+        fix.setLatitude(latitude);
+        fix.setLongitude(longitude);
+        fix.setTime(System.currentTimeMillis());
+        fix.setElapsedRealtimeNanos(android.os.SystemClock.elapsedRealtimeNanos());
+        shadowOf((android.location.LocationManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
+        return settle();
+    }
+
+    /** The stand-in server's driver with this id (hold the state's lock to change it). */
+    public static com.google.gson.JsonObject driver(long id) throws java.io.IOException {
+        for (com.google.gson.JsonObject d : server().state().list("drivers"))
+            if (d.get("IdDriver").getAsLong() == id) return d;
+        throw new AssertionError("No driver " + id);
+    }
 }

@@ -4,6 +4,7 @@ import com.calreren.driverphase2.events.NetworkEvents
 import com.calreren.driverphase2.models.Car
 import com.calreren.driverphase2.network.base.BaseGetRequest
 import com.calreren.driverphase2.services.CarService
+import com.calreren.driverphase2.services.DriverService
 import com.calreren.driverphase2.services.JsonWrapper
 
 /**
@@ -20,6 +21,9 @@ class GetCars : BaseGetRequest() {
         // The cache is filled before the event fires, so listeners reading CarService already see
         // this list.
         CarService.setCars(cars)
+        // The car the login named (IdCar) becomes the driver's car once the list is known.
+        val driver = DriverService.getDriver()
+        if (driver != null && DriverService.getCar() == null) CarService.getCarById(driver.idCar)?.let { DriverService.setCar(it) }
         NetworkEvents.getCarsSuccess.fire(cars)
     }
 

@@ -21,6 +21,7 @@ import com.calreren.driverphase2.coordinators.utils.LifecycleAwareWeakReference
 import com.calreren.driverphase2.coordinators.viewbridges.dashboard.DutyController
 import com.calreren.driverphase2.events.NetworkEvents
 import com.calreren.driverphase2.location.LocationPermissionHelper
+import com.calreren.driverphase2.location.LocationService
 import com.calreren.driverphase2.managers.LocationManager
 import com.calreren.driverphase2.managers.WaitTimeManager
 import com.calreren.driverphase2.models.FcmMessage
@@ -562,6 +563,11 @@ class DashboardActivity : BaseMenuActivity() {
         // switched tabs meanwhile. Selecting the tab here fires onTabSelected, but setMode returns
         // early because the mode is already in progress, so this does not trigger another reload.
         if (!isInProgressMode()) return
+        // The first in-progress trip goes with each location fix and sets the in-trip interval.
+        if (response.content.pageIndex == 1) {
+            DriverService.setDriverHasActiveTrip(response.content.data.isNotEmpty())
+            LocationService.getInstance().onInProgress(response.content.data.firstOrNull())
+        }
         onTripsLoaded(response.content)
         navigationTabStripView.selectByIndex(DashboardMode.IN_PROGRESS.position)
 
