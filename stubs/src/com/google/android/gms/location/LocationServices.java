@@ -6,6 +6,7 @@ import android.content.Context;
 /** Entry point for the location clients in this package. */
 public final class LocationServices {
     private static GeofencingClient geofencingClient;
+    private static Context geofencingApp;
 
     private LocationServices() {}
 
@@ -18,9 +19,15 @@ public final class LocationServices {
         return new FusedLocationProviderClient(app(context));
     }
 
-    /** One client per process, so fences added through any caller are kept in one place. */
+    /**
+     * One client per process, so fences added through any caller are kept in one place; a new
+     * application in the same process (as under Robolectric, one per test) gets a client of its own.
+     */
     public static synchronized GeofencingClient getGeofencingClient(Context context) {
-        if (geofencingClient == null) geofencingClient = new GeofencingClient(app(context));
+        if (geofencingClient == null || geofencingApp != app(context)) {
+            geofencingApp = app(context);
+            geofencingClient = new GeofencingClient(geofencingApp);
+        }
         return geofencingClient;
     }
 
