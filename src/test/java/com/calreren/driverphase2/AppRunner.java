@@ -170,4 +170,10 @@ public final class AppRunner {
             if (d.get("IdDriver").getAsLong() == id) return d;
         throw new AssertionError("No driver " + id);
     }
+
+    /** The driver leaves the app (Home): its activities are paused and stopped. */
+    public AppRunner leaveApp() throws Exception {
+        for (ActivityController<? extends Activity> c : running) c.pause().stop();
+        return settle();
+    }
 }

@@ -103,4 +103,27 @@ public class DutyTest {
             assertEquals(0, AppRunner.driver(201).get("IdCar").getAsLong());
         }
     }
+
+    @Test
+    public void offDutyIsRefusedWhileATripIsInProgress() throws Exception {
+        State s = AppRunner.server().state();
+        synchronized (s) {
+            s.trip(5006).addProperty("ReservationState", "driver_is_on_the_way");
+        }
+        AppRunner app = AppRunner.launch().logIn("demo", "driver", "demo123");
+        DutySwitchButton duty = app.current.findViewById(R.id.custom_switch_button);
+        app.tapInDialog("OK");
+        assertTrue(duty.isChecked());
+
+        duty.toggleSwitch.performClick();
+        app.settle();
+        assertTrue(AppRunner.dialogText().contains("You cannot go off duty while a trip is in progress."));
+        app.tapInDialog("OK");
+
+        assertTrue(duty.isChecked());
+        assertEquals("On duty", duty.statusText.getText().toString());
+        synchronized (s) {
+            assertEquals(Boolean.TRUE, s.onDuty.get(101L));
+        }
+    }
 }
