@@ -25,6 +25,8 @@ import org.robolectric.android.controller.ActivityController;
 public final class AppRunner {
     private static dispatchstub.DispatchServer server;
     public Activity current;
+    /** Intents the app started for other apps (maps, store, browser), in order. */
+    public final List<Intent> outside = new ArrayList<>();
     private final List<ActivityController<? extends Activity>> running = new ArrayList<>();
 
     public static dispatchstub.DispatchServer server() throws java.io.IOException {
@@ -48,6 +50,13 @@ public final class AppRunner {
                 Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_BACKGROUND_LOCATION,
                 Manifest.permission.POST_NOTIFICATIONS, Manifest.permission.CAMERA,
                 Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR);
+        // Android creates the manifest's content providers when the app's process starts; Robolectric leaves it to the test.
+        for (android.content.pm.ProviderInfo p : ctx.getPackageManager().getPackageInfo(ctx.getPackageName(),
+                android.content.pm.PackageManager.GET_PROVIDERS | android.content.pm.PackageManager.GET_META_DATA).providers) {
+            android.content.ContentProvider provider = (android.content.ContentProvider) Class.forName(p.name).getDeclaredConstructor().newInstance();
+            provider.attachInfo(ctx, p);
+            org.robolectric.shadows.ShadowContentResolver.registerProviderInternal(p.authority, provider);
+        }
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(ctx.getPackageName());
         List<ResolveInfo> found = ctx.getPackageManager().queryIntentActivities(main, 0);
         AppRunner runner = new AppRunner();
@@ -99,6 +108,7 @@ public final class AppRunner {
                 start(next);
                 quiet = 0;
             } else {
+                if (next != null) outside.add(next);
                 quiet++;
             }
         }
@@ -117,5 +127,47 @@ public final class AppRunner {
         if (v instanceof android.view.ViewGroup) {
             for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) collectText(((android.view.ViewGroup) v).getChildAt(i), sb);
         }
+    }
+
+    /** Taps the view of the latest dialog that shows this text (or its clickable parent), then follows the app. */
+    public AppRunner tapInDialog(String text) throws Exception {
+        android.view.View v = findText(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), text);
+        if (v == null) throw new AssertionError("No '" + text + "' in the dialog:\n" + dialogText());
+        while (!v.isClickable() && v.getParent() instanceof android.view.View) v = (android.view.View) v.getParent();
+        v.performClick();
+        return settle();
+    }
+
+    private static android.view.View findText(android.view.View v, String text) {
+        if (v instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) v).getText())) return v;
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                android.view.View found = findText(((android.view.ViewGroup) v).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** The texts of a view and its children, one per line. */
+    public static String texts(android.view.View v) {
+        StringBuilder sb = new StringBuilder();
+        collectText(v, sb);
+        return sb.toString();
+    }
+
+    /** Taps the view of the current screen that shows this text (or its clickable parent), then follows the app. */
+    public AppRunner tapOnScreen(String text) throws Exception {
+        android.view.View v = findText(current.getWindow().getDecorView(), text);
+        if (v == null) throw new AssertionError("No '" + text + "' on the screen:\n" + texts(current.getWindow().getDecorView()));
+        while (!v.isClickable() && v.getParent() instanceof android.view.View) v = (android.view.View) v.getParent();
+        v.performClick();
+        return settle();
+    }
+
+    /** The user closes the app: every screen is paused, stopped and destroyed (a later launch() starts afresh). */
+    public void quit() {
+        for (ActivityController<? extends Activity> c : running) c.pause().stop().destroy();
+        running.clear();
     }
 }

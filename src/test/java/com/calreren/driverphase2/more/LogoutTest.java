@@ -1,0 +1,60 @@
+package com.calreren.driverphase2.more;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import com.calreren.driverphase2.AppRunner;
+import com.calreren.driverphase2.R;
+import com.calreren.driverphase2.services.DriverService;
+import com.calreren.driverphase2.services.SettingsService;
+import com.calreren.driverphase2.ui.activities.LoginActivity;
+import com.calreren.driverphase2.ui.activities.MoreActivity;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class LogoutTest {
+
+    @Test
+    public void confirmedLogoutEndsTheServersSessionClearsLocalDataAndShowsLogin() throws Exception {
+        AppRunner app = AppRunner.launch().logIn("demo", "jordan", "jordan789");
+        String token = SettingsService.getAccessToken();
+        app.current.findViewById(R.id.more_item).performClick();
+        app.settle().current.findViewById(R.id.log_out_holder).performClick();
+        app.settle();
+
+        assertTrue(AppRunner.dialogText(), AppRunner.dialogText().contains("Confirm logout"));
+        app.tapInDialog("Yes");
+
+        assertTrue(app.current.getClass().getName(), app.current instanceof LoginActivity);
+        synchronized (AppRunner.server().state()) {
+            assertFalse(AppRunner.server().state().sessions.containsKey(token));
+        }
+        assertNull(DriverService.getDriver());
+        assertNull(DriverService.getCar());
+    }
+
+    @Test
+    public void logoutIsRefusedWhileATripIsInProgressAndDeclinedLogoutStays() throws Exception {
+        AppRunner app = AppRunner.launch().logIn("demo", "driver", "demo123");
+        String token = SettingsService.getAccessToken();
+        app.current.findViewById(R.id.more_item).performClick();
+        app.settle().current.findViewById(R.id.log_out_holder).performClick();
+        app.settle().tapInDialog("No");
+        assertTrue(app.current instanceof MoreActivity);
+
+        app.current.findViewById(R.id.log_out_holder).performClick();
+        app.settle().tapInDialog("Yes");
+        assertTrue(AppRunner.dialogText(), AppRunner.dialogText().contains("Logout not possible error"));
+        app.tapInDialog("OK");
+
+        assertTrue(app.current instanceof MoreActivity);
+        synchronized (AppRunner.server().state()) {
+            assertTrue(AppRunner.server().state().sessions.containsKey(token));
+        }
+        assertEquals("Dana", DriverService.getDriverProfile().firstName);
+    }
+}
