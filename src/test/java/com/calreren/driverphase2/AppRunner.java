@@ -170,4 +170,10 @@ public final class AppRunner {
         for (ActivityController<? extends Activity> c : running) c.pause().stop().destroy();
         running.clear();
     }
+
+    /** The user leaves for another app and comes back: the current screen is paused, stopped, restarted and resumed. */
+    public AppRunner comeBack() throws Exception {
+        for (ActivityController<? extends Activity> c : running) if (c.get() == current) c.pause().stop().restart().resume();
+        return settle();
+    }
 }

@@ -34,4 +34,17 @@ public class AddonsTest {
         assertTrue(shadowOf(web).getLastLoadedUrl(),
                 shadowOf(web).getLastLoadedUrl().startsWith("https://harborline.tenant.example/apps/inspection/?ui=da&os=android"));
     }
+
+    @Test
+    public void aCompanyWithoutAddonsShowsNoneAfterOneWithAddons() throws Exception {
+        AppRunner app = AppRunner.launch().logIn("demo", "jordan", "jordan789");
+        app.current.findViewById(R.id.more_item).performClick();
+        app.settle().current.findViewById(R.id.log_out_holder).performClick();
+        app.settle().tapInDialog("Yes").logIn("metro", "sam", "metro456");
+        app.current.findViewById(R.id.more_item).performClick();
+        app.settle();
+
+        assertEquals(View.GONE, app.current.findViewById(R.id.addons_holder).getVisibility());
+        assertEquals("", AppRunner.texts(app.current.findViewById(R.id.addons_container)));
+    }
 }

@@ -41,4 +41,17 @@ public class MapProviderTest {
         assertEquals(Intent.ACTION_VIEW, maps.getAction());
         assertEquals("https://www.waze.com/ul?q=42.3519%2C%20-71.0446&navigate=yes&zoom=17", maps.getDataString());
     }
+
+    @Test
+    public void aProviderThatIsNotInstalledOpensTheStoreAndIsNotChosen() throws Exception {
+        AppRunner app = AppRunner.launch().logIn("demo", "driver", "demo123");
+        app.current.findViewById(R.id.more_item).performClick();
+        app.settle().current.findViewById(R.id.map_provider_holder).performClick();
+        app.settle().tapInDialog("Waze");
+        assertEquals("market://details?id=com.waze", app.outside.get(app.outside.size() - 1).getDataString());
+
+        app.comeBack();
+        assertEquals("Waze must be installed first", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertEquals("Navigate with Google", ((TextView) app.current.findViewById(R.id.map_provider_label)).getText().toString());
+    }
 }

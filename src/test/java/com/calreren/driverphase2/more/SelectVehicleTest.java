@@ -15,6 +15,7 @@ public class SelectVehicleTest {
 
     @Test
     public void moreListsTheServersCarsAndTheChoiceIsSavedOnTheServer() throws Exception {
+        try {
         AppRunner app = AppRunner.launch().logIn("demo", "jordan", "jordan789");
         app.current.findViewById(R.id.more_item).performClick();
         app.settle().current.findViewById(R.id.change_vehicle_holder).performClick();
@@ -28,5 +29,8 @@ public class SelectVehicleTest {
             assertEquals(13, AppRunner.server().state().driver(102).get("IdCar").getAsLong());
         }
         assertEquals(13, DriverService.getCar().getId());
+        } finally {
+            DashboardVehicleTest.giveJordanNoCar();
+        }
     }
 }
