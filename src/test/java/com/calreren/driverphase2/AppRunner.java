@@ -129,20 +129,51 @@ public final class AppRunner {
         }
     }
 
-    /** Taps the view of the latest dialog that shows this text (or its clickable parent), then follows the app. */
-    public AppRunner tapInDialog(String text) throws Exception {
-        android.view.View v = findText(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), text);
-        if (v == null) throw new AssertionError("No '" + text + "' in the dialog:\n" + dialogText());
-        while (!v.isClickable() && v.getParent() instanceof android.view.View) v = (android.view.View) v.getParent();
-        v.performClick();
-        return settle();
+    /** The server's trip: the live object (a test may set the state it starts from). */
+    public static com.google.gson.JsonObject trip(long id) throws java.io.IOException {
+        return server().state().trip(id);
     }
 
-    private static android.view.View findText(android.view.View v, String text) {
-        if (v instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) v).getText())) return v;
+    /** The Dashboard card showing the trip with this confirmation number (null when none). */
+    public android.view.View card(String confNumber) {
+        androidx.recyclerview.widget.RecyclerView list = current.findViewById(R.id.recycler_view);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            android.widget.TextView conf = list.getChildAt(i).findViewById(R.id.confirmation_number);
+            if (conf != null && conf.getText().toString().contains(confNumber)) return list.getChildAt(i);
+        }
+        return null;
+    }
+
+    /** The texts the current screen shows, one per line. */
+    public String screenText() {
+        StringBuilder sb = new StringBuilder();
+        collectShownText(current.getWindow().getDecorView(), sb);
+        return sb.toString();
+    }
+
+    private static void collectShownText(android.view.View v, StringBuilder sb) {
+        if (!v.isShown()) return;
+        if (v instanceof android.widget.TextView) sb.append(((android.widget.TextView) v).getText()).append('\n');
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) collectShownText(((android.view.ViewGroup) v).getChildAt(i), sb);
+        }
+    }
+
+    /** Taps the latest dialog's text (the nearest clickable view holding it); settle() follows the app. */
+    public AppRunner tapInDialog(String text) {
+        android.view.View v = find(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), text);
+        if (v == null) throw new AssertionError("No \"" + text + "\" in the dialog:\n" + dialogText());
+        while (!v.isClickable() && v.getParent() instanceof android.view.View) v = (android.view.View) v.getParent();
+        v.performClick();
+        return this;
+    }
+
+    private static android.view.View find(android.view.View v, String text) {
+        if (!v.isShown()) return null;
+        if (v instanceof android.widget.TextView && ((android.widget.TextView) v).getText().toString().equals(text)) return v;
         if (v instanceof android.view.ViewGroup) {
             for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
-                android.view.View found = findText(((android.view.ViewGroup) v).getChildAt(i), text);
+                android.view.View found = find(((android.view.ViewGroup) v).getChildAt(i), text);
                 if (found != null) return found;
             }
         }
@@ -158,8 +189,8 @@ public final class AppRunner {
 
     /** Taps the view of the current screen that shows this text (or its clickable parent), then follows the app. */
     public AppRunner tapOnScreen(String text) throws Exception {
-        android.view.View v = findText(current.getWindow().getDecorView(), text);
-        if (v == null) throw new AssertionError("No '" + text + "' on the screen:\n" + texts(current.getWindow().getDecorView()));
+        android.view.View v = find(current.getWindow().getDecorView(), text);
+        if (v == null) throw new AssertionError("No '" + text + "' on the screen:\n" + screenText());
         while (!v.isClickable() && v.getParent() instanceof android.view.View) v = (android.view.View) v.getParent();
         v.performClick();
         return settle();

@@ -40,7 +40,7 @@ public class AddonsTest {
         AppRunner app = AppRunner.launch().logIn("demo", "jordan", "jordan789");
         app.current.findViewById(R.id.more_item).performClick();
         app.settle().current.findViewById(R.id.log_out_holder).performClick();
-        app.settle().tapInDialog("Yes").logIn("metro", "sam", "metro456");
+        app.settle().tapInDialog("Yes").settle().logIn("metro", "sam", "metro456");
         app.current.findViewById(R.id.more_item).performClick();
         app.settle();
 

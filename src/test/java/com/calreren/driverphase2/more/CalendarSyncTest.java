@@ -41,8 +41,8 @@ public class CalendarSyncTest {
         AppRunner app = AppRunner.launch().logIn("demo", "driver", "demo123");
         app.current.findViewById(R.id.more_item).performClick();
         app.settle().current.findViewById(R.id.calendar_sync_holder).performClick();
-        app.settle().tapInDialog("OK");
-        app.tapInDialog("Google Calendar - Work");
+        app.settle().tapInDialog("OK").settle();
+        app.tapInDialog("Google Calendar - Work").settle();
 
         assertEquals("Calendar sync completed successfully", ShadowToast.getTextOfLatestToast());
         TreeMap<Long, Long> starts = events(calendar);
@@ -61,7 +61,7 @@ public class CalendarSyncTest {
         }
         try {
             app.current.findViewById(R.id.calendar_sync_holder).performClick();
-            app.settle().tapInDialog("Sync");
+            app.settle().tapInDialog("Sync").settle();
 
             TreeMap<Long, Long> after = events(calendar);
             assertEquals(listedTrips(), after.keySet());

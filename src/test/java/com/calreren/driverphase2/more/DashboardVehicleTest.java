@@ -34,7 +34,7 @@ public class DashboardVehicleTest {
         app.current.findViewById(R.id.car_holder).performClick();
         app.settle();
         assertTrue(AppRunner.dialogText(), AppRunner.dialogText().contains("Change vehicle to V-12 Mercedes Sprinter?"));
-        app.tapInDialog("Yes");
+        app.tapInDialog("Yes").settle();
 
         assertEquals(12, jordansCar());
         assertEquals(12, DriverService.getCar().getId());
@@ -46,7 +46,7 @@ public class DashboardVehicleTest {
         AppRunner app = AppRunner.launch().logIn("demo", "jordan", "jordan789");
         app.tapOnScreen("Upcoming");
         app.current.findViewById(R.id.car_holder).performClick();
-        app.settle().tapInDialog("No");
+        app.settle().tapInDialog("No").settle();
         assertEquals(0, jordansCar());
 
         com.google.gson.JsonObject trip;

@@ -27,7 +27,7 @@ public class LogoutTest {
         app.settle();
 
         assertTrue(AppRunner.dialogText(), AppRunner.dialogText().contains("Confirm logout"));
-        app.tapInDialog("Yes");
+        app.tapInDialog("Yes").settle();
 
         assertTrue(app.current.getClass().getName(), app.current instanceof LoginActivity);
         synchronized (AppRunner.server().state()) {
@@ -43,13 +43,13 @@ public class LogoutTest {
         String token = SettingsService.getAccessToken();
         app.current.findViewById(R.id.more_item).performClick();
         app.settle().current.findViewById(R.id.log_out_holder).performClick();
-        app.settle().tapInDialog("No");
+        app.settle().tapInDialog("No").settle();
         assertTrue(app.current instanceof MoreActivity);
 
         app.current.findViewById(R.id.log_out_holder).performClick();
-        app.settle().tapInDialog("Yes");
+        app.settle().tapInDialog("Yes").settle();
         assertTrue(AppRunner.dialogText(), AppRunner.dialogText().contains("Logout not possible error"));
-        app.tapInDialog("OK");
+        app.tapInDialog("OK").settle();
 
         assertTrue(app.current instanceof MoreActivity);
         synchronized (AppRunner.server().state()) {

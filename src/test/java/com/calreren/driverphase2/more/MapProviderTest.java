@@ -29,14 +29,14 @@ public class MapProviderTest {
         AppRunner app = AppRunner.launch().logIn("demo", "driver", "demo123");
         app.current.findViewById(R.id.more_item).performClick();
         app.settle().current.findViewById(R.id.map_provider_holder).performClick();
-        app.settle().tapInDialog("Waze");
+        app.settle().tapInDialog("Waze").settle();
         assertEquals("Navigate with Waze", ((TextView) app.current.findViewById(R.id.map_provider_label)).getText().toString());
 
         app.quit();
         AppRunner again = AppRunner.launch();
         again.tapOnScreen("Navigate");
         assertTrue(AppRunner.dialogText(), !AppRunner.dialogText().contains("Complete trip")); // offered for Google only
-        again.tapInDialog("DO: Seaport Tower, 200 Seaport Blvd, Boston, MA");
+        again.tapInDialog("DO: Seaport Tower, 200 Seaport Blvd, Boston, MA").settle();
         Intent maps = again.outside.get(again.outside.size() - 1);
         assertEquals(Intent.ACTION_VIEW, maps.getAction());
         assertEquals("https://www.waze.com/ul?q=42.3519%2C%20-71.0446&navigate=yes&zoom=17", maps.getDataString());
@@ -47,7 +47,7 @@ public class MapProviderTest {
         AppRunner app = AppRunner.launch().logIn("demo", "driver", "demo123");
         app.current.findViewById(R.id.more_item).performClick();
         app.settle().current.findViewById(R.id.map_provider_holder).performClick();
-        app.settle().tapInDialog("Waze");
+        app.settle().tapInDialog("Waze").settle();
         assertEquals("market://details?id=com.waze", app.outside.get(app.outside.size() - 1).getDataString());
 
         app.comeBack();

@@ -23,7 +23,7 @@ public class SelectVehicleTest {
 
         String list = AppRunner.dialogText();
         assertTrue(list, list.contains("Select your vehicle") && list.contains("C-11 Lincoln Continental\nV-12 Mercedes Sprinter\nS-13 Cadillac Escalade\n"));
-        app.tapInDialog("S-13 Cadillac Escalade");
+        app.tapInDialog("S-13 Cadillac Escalade").settle();
 
         synchronized (AppRunner.server().state()) {
             assertEquals(13, AppRunner.server().state().driver(102).get("IdCar").getAsLong());
