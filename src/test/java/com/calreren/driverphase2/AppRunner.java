@@ -25,6 +25,8 @@ import org.robolectric.android.controller.ActivityController;
 public final class AppRunner {
     private static dispatchstub.DispatchServer server;
     public Activity current;
+    /** Intents the app started for other apps (maps, store, browser), in order. */
+    public final List<Intent> outside = new ArrayList<>();
     private final List<ActivityController<? extends Activity>> running = new ArrayList<>();
     private final java.util.Map<Activity, Activity> callers = new java.util.HashMap<>();
 
@@ -49,6 +51,13 @@ public final class AppRunner {
                 Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_BACKGROUND_LOCATION,
                 Manifest.permission.POST_NOTIFICATIONS, Manifest.permission.CAMERA,
                 Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR);
+        // Android creates the manifest's content providers when the app's process starts; Robolectric leaves it to the test.
+        for (android.content.pm.ProviderInfo p : ctx.getPackageManager().getPackageInfo(ctx.getPackageName(),
+                android.content.pm.PackageManager.GET_PROVIDERS | android.content.pm.PackageManager.GET_META_DATA).providers) {
+            android.content.ContentProvider provider = (android.content.ContentProvider) Class.forName(p.name).getDeclaredConstructor().newInstance();
+            provider.attachInfo(ctx, p);
+            org.robolectric.shadows.ShadowContentResolver.registerProviderInternal(p.authority, provider);
+        }
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(ctx.getPackageName());
         List<ResolveInfo> found = ctx.getPackageManager().queryIntentActivities(main, 0);
         AppRunner runner = new AppRunner();
@@ -103,6 +112,7 @@ public final class AppRunner {
                 start(next);
                 quiet = 0;
             } else {
+                if (next != null) outside.add(next);
                 quiet++;
             }
         }
@@ -206,6 +216,72 @@ public final class AppRunner {
         ActivityController<? extends Activity> under = running.get(running.size() - 1);
         under.pause().resume();
         current = under.get();
+        return settle();
+    }
+
+    /** Creates the service the app asked Android to start and hands it each start the app asked for since. */
+    public static <T extends android.app.Service> T startedService(Class<T> cls) {
+        T service = null;
+        for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null; ) {
+            if (!i.getComponent().getClassName().equals(cls.getName())) continue;
+            if (service == null) service = Robolectric.buildService(cls, i).create().get();
+            service.onStartCommand(i, 0, 1);
+        }
+        if (service == null) throw new AssertionError("Not started: " + cls.getName());
+        return service;
+    }
+
+    /** After the time the app's location listeners wait between fixes, the device reports a GPS fix here. */
+    public AppRunner moveTo(double latitude, double longitude) throws Exception {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31));
+        android.location.Location fix = new android.location.Location(android.location.LocationManager.GPS_PROVIDER);
+        fix.setLatitude(latitude);
+        fix.setLongitude(longitude);
+        fix.setTime(System.currentTimeMillis());
+        fix.setElapsedRealtimeNanos(android.os.SystemClock.elapsedRealtimeNanos());
+        shadowOf((android.location.LocationManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
+        return settle();
+    }
+
+    /** The stand-in server's driver with this id (hold the state's lock to change it). */
+    public static com.google.gson.JsonObject driver(long id) throws java.io.IOException {
+        for (com.google.gson.JsonObject d : server().state().list("drivers"))
+            if (d.get("IdDriver").getAsLong() == id) return d;
+        throw new AssertionError("No driver " + id);
+    }
+
+    /** The driver leaves the app (Home): its activities are paused and stopped. */
+    public AppRunner leaveApp() throws Exception {
+        for (ActivityController<? extends Activity> c : running) c.pause().stop();
+        return settle();
+    }
+
+    /** The texts of a view and its children, one per line. */
+    public static String texts(android.view.View v) {
+        StringBuilder sb = new StringBuilder();
+        collectText(v, sb);
+        return sb.toString();
+    }
+
+    /** Taps the view of the current screen that shows this text (or its clickable parent), then follows the app. */
+    public AppRunner tapOnScreen(String text) throws Exception {
+        android.view.View v = find(current.getWindow().getDecorView(), text);
+        if (v == null) throw new AssertionError("No '" + text + "' on the screen:\n" + screenText());
+        while (!v.isClickable() && v.getParent() instanceof android.view.View) v = (android.view.View) v.getParent();
+        v.performClick();
+        return settle();
+    }
+
+    /** The user closes the app: every screen is paused, stopped and destroyed (a later launch() starts afresh). */
+    public void quit() {
+        for (ActivityController<? extends Activity> c : running) c.pause().stop().destroy();
+        running.clear();
+    }
+
+    /** The user leaves for another app and comes back: the current screen is paused, stopped, restarted and resumed. */
+    public AppRunner comeBack() throws Exception {
+        for (ActivityController<? extends Activity> c : running) if (c.get() == current) c.pause().stop().restart().resume();
         return settle();
     }
 }
