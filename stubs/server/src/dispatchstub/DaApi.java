@@ -333,8 +333,11 @@ final class DaApi {
         String notes = r.str("TripNotes"), status = r.str("TripStatus");
         if (notes != null) t.addProperty("TripNotes", notes);
         if (status != null) t.addProperty("TripStatus", status);
-        closeWait(t);
-        setState(t, "closed_by_driver", "Done");
+        // Saving the page of a trip the driver is closing (or one reopened for the driver) closes it out.
+        if (Set.of("driver_is_closing_job", "reopened").contains(str(t, "ReservationState"))) {
+            closeWait(t);
+            setState(t, "closed_by_driver", "Done");
+        }
         return tripAnswer(t);
     }
 

@@ -26,6 +26,9 @@ public final class AppRunner {
     private static dispatchstub.DispatchServer server;
     public Activity current;
     private final List<ActivityController<? extends Activity>> running = new ArrayList<>();
+    /** Activities under the top one (stopped, as Android does), and where a result goes back to. */
+    private final java.util.Set<Activity> stopped = new java.util.HashSet<>();
+    private final java.util.Map<Activity, Object[]> resultTo = new java.util.HashMap<>();
 
     public static dispatchstub.DispatchServer server() throws java.io.IOException {
         if (server == null) {
@@ -58,6 +61,9 @@ public final class AppRunner {
     @SuppressWarnings("unchecked")
     public <T extends Activity> T start(Intent intent) throws ClassNotFoundException {
         Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        for (ActivityController<? extends Activity> c : running) {
+            if (c.get() == current && !current.isFinishing() && stopped.add(current)) c.pause().stop();
+        }
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent).setup();
         if (!controller.get().isFinishing()) controller.visible();
         running.add(controller);
@@ -89,14 +95,27 @@ public final class AppRunner {
             // As Android does, a finished activity is destroyed.
             for (ActivityController<? extends Activity> c : new ArrayList<>(running)) {
                 if (c.get().isFinishing()) {
-                    c.pause().stop().destroy();
+                    if (stopped.remove(c.get())) c.destroy(); else c.pause().stop().destroy();
                     running.remove(c);
+                    // The screen underneath comes back: it gets the result it asked for, then resumes.
+                    Object[] to = resultTo.remove(c.get());
+                    ActivityController<? extends Activity> top = running.isEmpty() ? null : running.get(running.size() - 1);
+                    if (c.get() == current && top != null) {
+                        current = top.get();
+                        boolean back = stopped.remove(current);
+                        if (back) top.restart();
+                        if (to != null && to[0] == current) shadowOf(current).callOnActivityResult((Integer) to[1], shadowOf(c.get()).getResultCode(), shadowOf(c.get()).getResultIntent());
+                        if (back) top.resume();
+                    }
                 }
             }
+            org.robolectric.shadows.ShadowActivity.IntentForResult forResult = current == null ? null : shadowOf(current).peekNextStartedActivityForResult();
             Intent next = shadowOf(app).getNextStartedActivity();
             if (next != null && next.getComponent() != null
                     && next.getComponent().getPackageName().equals(app.getPackageName())) {
+                Activity caller = current;
                 start(next);
+                if (forResult != null && forResult.requestCode >= 0) resultTo.put(current, new Object[]{caller, forResult.requestCode});
                 quiet = 0;
             } else {
                 quiet++;
@@ -168,5 +187,12 @@ public final class AppRunner {
             }
         }
         return null;
+    }
+
+    /** Follows the app until the condition holds (for work the app runs on its own timers). */
+    public AppRunner settleUntil(java.util.function.BooleanSupplier done) throws Exception {
+        for (int i = 0; i < 20 && !done.getAsBoolean(); i++) settle();
+        if (!done.getAsBoolean()) throw new AssertionError("The app did not get there; it shows:\n" + screenText());
+        return this;
     }
 }

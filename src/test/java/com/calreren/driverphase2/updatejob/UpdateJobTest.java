@@ -1,0 +1,98 @@
+package com.calreren.driverphase2.updatejob;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.TimePickerDialog;
+import android.content.DialogInterface;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import com.calreren.driverphase2.AppRunner;
+import com.calreren.driverphase2.R;
+import com.calreren.driverphase2.ui.activities.JobDetailsActivity;
+import com.calreren.driverphase2.ui.activities.SelectLocationActivity;
+import com.calreren.driverphase2.ui.activities.UpdateJobActivity;
+import com.google.gson.JsonObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+@RunWith(RobolectricTestRunner.class)
+public class UpdateJobTest {
+
+    @Test
+    public void updateStoresTimesWaitCostsMileageNotesAndStops() throws Exception {
+        JsonObject trip = AppRunner.trip(5006);
+        trip.addProperty("ReservationState", "driver_is_at_pickup");
+        AppRunner.server().state().waitTimes.remove(5006L);
+        AppRunner app = openUpdateJob();
+
+        // Garage out at 07:05, picked in the time dialog.
+        app.current.findViewById(R.id.gar_out).findViewById(R.id.edit_text).performClick();
+        TimePickerDialog picker = (TimePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateTime(7, 5);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        // Wait time started and stopped.
+        app.current.findViewById(R.id.start_button_holder).performClick();
+        app.settle();
+        assertTrue(AppRunner.server().state().waitTimes.get(5006L).get("OpenWaitTime").getAsBoolean());
+        app.current.findViewById(R.id.start_button_holder).performClick();
+        app.settle();
+        // Costs typed key by key (the price field fills from the cents up), mileage and notes.
+        keys(app.current.findViewById(R.id.tolls).findViewById(R.id.edit_text), "1250");
+        type(app.current.findViewById(R.id.misc_fee_1), R.id.editable_title, "Car wash");
+        keys(app.current.findViewById(R.id.misc_fee_1).findViewById(R.id.edit_text), "800");
+        type(app.current.findViewById(R.id.mileage_out), R.id.edit_text, "12000");
+        type(app.current.findViewById(R.id.mileage_in), R.id.edit_text, "12045");
+        type(app.current, R.id.notes_edit_text, "Passenger asked to stop at a pharmacy");
+        // An extra stop found with the address search.
+        app.current.findViewById(R.id.add_stop).performClick();
+        app.settle();
+        assertTrue(app.current instanceof SelectLocationActivity);
+        type(app.current, R.id.search_edit_text, "Beacon");
+        ListView results = app.current.findViewById(R.id.select_list);
+        app.settleUntil(() -> results.getCount() > 0);
+        results.getAdapter().getView(0, null, results).performClick();
+        app.settle();
+        assertTrue(app.screenText().contains("310 Beacon Street, Boston, MA, USA"));
+
+        app.current.findViewById(R.id.submit_button_holder).performClick();
+        app.settle();
+
+        assertTrue(app.current instanceof JobDetailsActivity);
+        JsonObject times = trip.getAsJsonObject("TripTimes");
+        assertEquals("07:05", times.get("TripGarageTimeOut").getAsString());
+        assertEquals(1, AppRunner.server().state().waitTimes.get(5006L).getAsJsonArray("WaitTimes").size());
+        JsonObject charges = trip.getAsJsonObject("TripCharges");
+        assertEquals(12.5, charges.get("Tolls").getAsDouble(), 0.001);
+        assertEquals("Car wash", charges.get("Misc1Descr").getAsString());
+        assertEquals(8, charges.get("Misc1").getAsDouble(), 0.001);
+        JsonObject miles = trip.getAsJsonObject("TripMiscellaneous");
+        assertEquals("12000", miles.get("MillesOut").getAsString());
+        assertEquals("12045", miles.get("MillesIn").getAsString());
+        assertEquals("Passenger asked to stop at a pharmacy", trip.get("TripNotes").getAsString());
+        assertTrue(trip.get("TripRoutings").toString().contains("310 Beacon Street, Boston, MA, USA"));
+        assertEquals("driver_is_at_pickup", trip.get("ReservationState").getAsString());
+    }
+
+    private static AppRunner openUpdateJob() throws Exception {
+        AppRunner app = AppRunner.launch().logIn("demo", "driver", "demo123");
+        app.card("240106").findViewById(R.id.hitbox).performClick();
+        app.settle();
+        app.current.findViewById(R.id.job_details_edit).performClick();
+        app.settle();
+        assertTrue(app.current instanceof UpdateJobActivity);
+        return app;
+    }
+
+    private static void keys(View editText, String keys) {
+        for (char key : keys.toCharArray()) ((EditText) editText).getText().append(key);
+    }
+
+    private static void type(Object in, int editId, String text) {
+        View root = in instanceof View ? (View) in : ((android.app.Activity) in).getWindow().getDecorView();
+        ((EditText) root.findViewById(editId)).setText(text);
+    }
+}
