@@ -26,9 +26,7 @@ public final class AppRunner {
     private static dispatchstub.DispatchServer server;
     public Activity current;
     private final List<ActivityController<? extends Activity>> running = new ArrayList<>();
-    /** Activities under the top one (stopped, as Android does), and where a result goes back to. */
-    private final java.util.Set<Activity> stopped = new java.util.HashSet<>();
-    private final java.util.Map<Activity, Object[]> resultTo = new java.util.HashMap<>();
+    private final java.util.Map<Activity, Activity> callers = new java.util.HashMap<>();
 
     public static dispatchstub.DispatchServer server() throws java.io.IOException {
         if (server == null) {
@@ -61,12 +59,10 @@ public final class AppRunner {
     @SuppressWarnings("unchecked")
     public <T extends Activity> T start(Intent intent) throws ClassNotFoundException {
         Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-        for (ActivityController<? extends Activity> c : running) {
-            if (c.get() == current && !current.isFinishing() && stopped.add(current)) c.pause().stop();
-        }
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent).setup();
         if (!controller.get().isFinishing()) controller.visible();
         running.add(controller);
+        callers.put(controller.get(), current);
         current = controller.get();
         return (T) current;
     }
@@ -92,30 +88,19 @@ public final class AppRunner {
         while (quiet < 15) {
             Thread.sleep(40);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
-            // As Android does, a finished activity is destroyed.
+            // As Android does, a finished activity gives its result back and is destroyed.
             for (ActivityController<? extends Activity> c : new ArrayList<>(running)) {
                 if (c.get().isFinishing()) {
-                    if (stopped.remove(c.get())) c.destroy(); else c.pause().stop().destroy();
+                    deliverResult(c.get());
+                    c.pause().stop().destroy();
                     running.remove(c);
-                    // The screen underneath comes back: it gets the result it asked for, then resumes.
-                    Object[] to = resultTo.remove(c.get());
-                    ActivityController<? extends Activity> top = running.isEmpty() ? null : running.get(running.size() - 1);
-                    if (c.get() == current && top != null) {
-                        current = top.get();
-                        boolean back = stopped.remove(current);
-                        if (back) top.restart();
-                        if (to != null && to[0] == current) shadowOf(current).callOnActivityResult((Integer) to[1], shadowOf(c.get()).getResultCode(), shadowOf(c.get()).getResultIntent());
-                        if (back) top.resume();
-                    }
+                    if (current == c.get() && !running.isEmpty()) current = running.get(running.size() - 1).get();
                 }
             }
-            org.robolectric.shadows.ShadowActivity.IntentForResult forResult = current == null ? null : shadowOf(current).peekNextStartedActivityForResult();
             Intent next = shadowOf(app).getNextStartedActivity();
             if (next != null && next.getComponent() != null
                     && next.getComponent().getPackageName().equals(app.getPackageName())) {
-                Activity caller = current;
                 start(next);
-                if (forResult != null && forResult.requestCode >= 0) resultTo.put(current, new Object[]{caller, forResult.requestCode});
                 quiet = 0;
             } else {
                 quiet++;
@@ -195,4 +180,78 @@ public final class AppRunner {
         if (!done.getAsBoolean()) throw new AssertionError("The app did not get there; it shows:\n" + screenText());
         return this;
     }
+
+    /** Hands a finished activity's result to the activity that started it for a result. */
+    private void deliverResult(Activity finished) {
+        Activity caller = callers.remove(finished);
+        if (caller == null || caller.isFinishing()) return;
+        try {
+            shadowOf(caller).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
+        } catch (RuntimeException notStartedForResult) {
+            // no request code: nothing to hand back
+        }
+    }
+
+    /** A push as Firebase hands it over: the data pairs (key, value, ...) to FcmMessagingService.onMessageReceived. */
+    public AppRunner push(String... keyValues) throws Exception {
+        java.util.Map<String, String> data = new java.util.HashMap<>();
+        for (int i = 0; i < keyValues.length; i += 2) data.put(keyValues[i], keyValues[i + 1]);
+        Robolectric.setupService(com.calreren.driverphase2.notification.FcmMessagingService.class)
+                .onMessageReceived(new com.google.firebase.messaging.RemoteMessage(data));
+        return settle();
+    }
+
+    /** The Home button: every screen of the app is paused and stopped, the app is in the background. */
+    public AppRunner home() {
+        for (ActivityController<? extends Activity> c : running) c.pause().stop();
+        return this;
+    }
+
+    /** After the current screen closed: the one under it comes back to the top and is resumed, as on Android. */
+    public AppRunner back() throws Exception {
+        settle();
+        ActivityController<? extends Activity> under = running.get(running.size() - 1);
+        under.pause().resume();
+        current = under.get();
+        return settle();
+    }
+
+    /** Creates the service the app asked Android to start and hands it each start the app asked for since. */
+    public static <T extends android.app.Service> T startedService(Class<T> cls) {
+        T service = null;
+        for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null; ) {
+            if (!i.getComponent().getClassName().equals(cls.getName())) continue;
+            if (service == null) service = Robolectric.buildService(cls, i).create().get();
+            service.onStartCommand(i, 0, 1);
+        }
+        if (service == null) throw new AssertionError("Not started: " + cls.getName());
+        return service;
+    }
+
+    /** After the time the app's location listeners wait between fixes, the device reports a GPS fix here. */
+    public AppRunner moveTo(double latitude, double longitude) throws Exception {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31));
+        android.location.Location fix = new android.location.Location(android.location.LocationManager.GPS_PROVIDER);
+        fix.setLatitude(latitude);
+        fix.setLongitude(longitude);
+        fix.setTime(System.currentTimeMillis());
+        fix.setElapsedRealtimeNanos(android.os.SystemClock.elapsedRealtimeNanos());
+        shadowOf((android.location.LocationManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
+        return settle();
+    }
+
+    /** The stand-in server's driver with this id (hold the state's lock to change it). */
+    public static com.google.gson.JsonObject driver(long id) throws java.io.IOException {
+        for (com.google.gson.JsonObject d : server().state().list("drivers"))
+            if (d.get("IdDriver").getAsLong() == id) return d;
+        throw new AssertionError("No driver " + id);
+    }
+
+    /** The driver leaves the app (Home): its activities are paused and stopped. */
+    public AppRunner leaveApp() throws Exception {
+        for (ActivityController<? extends Activity> c : running) c.pause().stop();
+        return settle();
+    }
 }
+
