@@ -3,21 +3,33 @@ package com.calreren.driverphase2.updatejob;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
 import android.app.TimePickerDialog;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.content.DialogInterface;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import com.calreren.driverphase2.AppRunner;
 import com.calreren.driverphase2.R;
+import com.calreren.driverphase2.ui.activities.AddAttachmentActivity;
 import com.calreren.driverphase2.ui.activities.JobDetailsActivity;
+import com.calreren.driverphase2.ui.activities.SignatureActivity;
 import com.calreren.driverphase2.ui.activities.SelectLocationActivity;
 import com.calreren.driverphase2.ui.activities.UpdateJobActivity;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import java.io.ByteArrayInputStream;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class UpdateJobTest {
@@ -75,6 +87,66 @@ public class UpdateJobTest {
         assertEquals("Passenger asked to stop at a pharmacy", trip.get("TripNotes").getAsString());
         assertTrue(trip.get("TripRoutings").toString().contains("310 Beacon Street, Boston, MA, USA"));
         assertEquals("driver_is_at_pickup", trip.get("ReservationState").getAsString());
+    }
+
+    @Test
+    public void photoNeedsADescriptionAndIsStoredWithTheTermsSignature() throws Exception {
+        JsonObject trip = AppRunner.trip(5006);
+        trip.addProperty("ReservationState", "driving_passenger");
+        trip.remove("Attachments");
+        AppRunner app = openUpdateJob();
+
+        // A photo from the gallery.
+        app.current.findViewById(R.id.attach_file_button).performClick();
+        app.tapInDialog("Choose from gallery").settle();
+        assertTrue(app.current instanceof AddAttachmentActivity);
+        Uri photo = Uri.parse("content://media/external/images/media/42");
+        shadowOf(app.current.getContentResolver()).registerInputStream(photo, new ByteArrayInputStream(jpeg()));
+        shadowOf(app.current).receiveResult(new Intent(Intent.ACTION_PICK).setType("image/*"), Activity.RESULT_OK, new Intent().setData(photo));
+        app.settle();
+        // Without a description it is refused.
+        app.current.findViewById(R.id.upload_btn).performClick();
+        app.settle();
+        assertEquals("Description error", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, trip.getAsJsonArray("Attachments").size());
+        type(app.current, R.id.filename_input, "Luggage tag");
+        app.current.findViewById(R.id.upload_btn).performClick();
+        app.settle();
+        assertTrue(app.current instanceof UpdateJobActivity);
+        assertTrue(app.screenText().contains("Luggage tag"));
+
+        // The passenger reads the terms and signs.
+        app.current.findViewById(R.id.get_signature_button).performClick();
+        app.settle();
+        assertTrue(app.current instanceof SignatureActivity);
+        app.current.findViewById(R.id.signature_note).performClick();
+        app.settle();
+        assertTrue(app.screenText().contains(AppRunner.server().state().company("demo").get("Terms").getAsString()));
+        app.current.findViewById(R.id.close_btn).performClick();
+        app.settle();
+        sign(app.current.findViewById(R.id.signature_pad));
+        app.current.findViewById(R.id.agree_btn).performClick();
+        app.settle();
+
+        assertTrue(app.current instanceof UpdateJobActivity);
+        JsonArray stored = trip.getAsJsonArray("Attachments");
+        assertEquals(2, stored.size());
+        assertEquals("image", stored.get(0).getAsJsonObject().get("Category").getAsString());
+        assertEquals("Luggage tag", stored.get(0).getAsJsonObject().get("Description").getAsString());
+        assertEquals("signature_of_terms", stored.get(1).getAsJsonObject().get("Category").getAsString());
+    }
+
+    private static byte[] jpeg() throws java.io.IOException {
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(64, 48, java.awt.image.BufferedImage.TYPE_INT_RGB), "jpg", out);
+        return out.toByteArray();
+    }
+
+    private static void sign(View pad) {
+        long t = SystemClock.uptimeMillis();
+        pad.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 20, 20, 0));
+        for (int i = 1; i <= 10; i++) pad.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 16, MotionEvent.ACTION_MOVE, 20 + i * 10, 20 + i * 5, 0));
+        pad.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, 120, 70, 0));
     }
 
     private static AppRunner openUpdateJob() throws Exception {
