@@ -184,6 +184,13 @@ public final class AppRunner {
         return null;
     }
 
+    /** Follows the app until the condition holds (for work the app runs on its own timers). */
+    public AppRunner settleUntil(java.util.function.BooleanSupplier done) throws Exception {
+        for (int i = 0; i < 20 && !done.getAsBoolean(); i++) settle();
+        if (!done.getAsBoolean()) throw new AssertionError("The app did not get there; it shows:\n" + screenText());
+        return this;
+    }
+
     /** Hands a finished activity's result to the activity that started it for a result. */
     private void deliverResult(Activity finished) {
         Activity caller = callers.remove(finished);
