@@ -16,7 +16,6 @@ import com.calreren.driverphase2.ui.activities.DashboardActivity;
 import com.calreren.driverphase2.ui.views.DutySwitchButton;
 import com.google.gson.JsonObject;
 import dispatchstub.State;
-import java.util.List;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -73,8 +72,13 @@ public class DutyTest {
         LocationService service = AppRunner.startedService(LocationService.class);
         assertNotNull(shadowOf(service).getLastForegroundNotification());
         assertEquals(10_000, service.interval);
-        app.moveTo(42.3601, -71.0589);
+        int before;
         synchronized (s) {
+            before = s.locations.size();
+        }
+        app.moveTo(42.3590, -71.0600).moveTo(42.3601, -71.0589);
+        synchronized (s) {
+            assertEquals(before + 2, s.locations.size());
             JsonObject fix = s.locations.get(s.locations.size() - 1);
             assertEquals(201, fix.get("driverId").getAsLong());
             assertEquals(42.3601, fix.get("lat").getAsDouble(), 1e-9);
@@ -124,6 +128,27 @@ public class DutyTest {
         assertEquals("On duty", duty.statusText.getText().toString());
         synchronized (s) {
             assertEquals(Boolean.TRUE, s.onDuty.get(101L));
+        }
+    }
+
+    @Test
+    public void refusingToTurnLocationOnLeavesTheDriverOffDutyWithoutACar() throws Exception {
+        AppRunner app = AppRunner.launch().logIn("metro", "sam", "metro456");
+        DutySwitchButton duty = app.current.findViewById(R.id.custom_switch_button);
+        device.setLocationEnabled(false);
+
+        duty.toggleSwitch.performClick();
+        app.settle();
+        ShadowActivity.IntentForResult settings = shadowOf(app.current).getNextStartedActivityForResult();
+        shadowOf(app.current).receiveResult(settings.intent, Activity.RESULT_CANCELED, null);
+        app.settle();
+
+        assertFalse(duty.isChecked());
+        assertTrue(AppRunner.dialogText().contains("High accuracy location is needed to go on duty."));
+        State s = AppRunner.server().state();
+        synchronized (s) {
+            assertFalse(s.onDuty.containsKey(201L));
+            assertEquals(0, AppRunner.driver(201).get("IdCar").getAsLong());
         }
     }
 }
