@@ -26,6 +26,7 @@ public final class AppRunner {
     private static dispatchstub.DispatchServer server;
     public Activity current;
     private final List<ActivityController<? extends Activity>> running = new ArrayList<>();
+    private final java.util.Map<Activity, Activity> callers = new java.util.HashMap<>();
 
     public static dispatchstub.DispatchServer server() throws java.io.IOException {
         if (server == null) {
@@ -61,6 +62,7 @@ public final class AppRunner {
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent).setup();
         if (!controller.get().isFinishing()) controller.visible();
         running.add(controller);
+        callers.put(controller.get(), current);
         current = controller.get();
         return (T) current;
     }
@@ -86,11 +88,13 @@ public final class AppRunner {
         while (quiet < 15) {
             Thread.sleep(40);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
-            // As Android does, a finished activity is destroyed.
+            // As Android does, a finished activity gives its result back and is destroyed.
             for (ActivityController<? extends Activity> c : new ArrayList<>(running)) {
                 if (c.get().isFinishing()) {
+                    deliverResult(c.get());
                     c.pause().stop().destroy();
                     running.remove(c);
+                    if (current == c.get() && !running.isEmpty()) current = running.get(running.size() - 1).get();
                 }
             }
             Intent next = shadowOf(app).getNextStartedActivity();
@@ -119,24 +123,90 @@ public final class AppRunner {
         }
     }
 
-    /** Taps the view of the latest dialog that shows this text (or its clickable parent), then follows the app. */
-    public AppRunner tapInDialog(String text) throws Exception {
-        android.view.View v = findText(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), text);
-        if (v == null) throw new AssertionError("No '" + text + "' in the dialog:\n" + dialogText());
-        while (!v.isClickable() && v.getParent() instanceof android.view.View) v = (android.view.View) v.getParent();
-        v.performClick();
-        return settle();
+    /** The server's trip: the live object (a test may set the state it starts from). */
+    public static com.google.gson.JsonObject trip(long id) throws java.io.IOException {
+        return server().state().trip(id);
     }
 
-    private static android.view.View findText(android.view.View v, String text) {
-        if (v instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) v).getText())) return v;
+    /** The Dashboard card showing the trip with this confirmation number (null when none). */
+    public android.view.View card(String confNumber) {
+        androidx.recyclerview.widget.RecyclerView list = current.findViewById(R.id.recycler_view);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            android.widget.TextView conf = list.getChildAt(i).findViewById(R.id.confirmation_number);
+            if (conf != null && conf.getText().toString().contains(confNumber)) return list.getChildAt(i);
+        }
+        return null;
+    }
+
+    /** The texts the current screen shows, one per line. */
+    public String screenText() {
+        StringBuilder sb = new StringBuilder();
+        collectShownText(current.getWindow().getDecorView(), sb);
+        return sb.toString();
+    }
+
+    private static void collectShownText(android.view.View v, StringBuilder sb) {
+        if (!v.isShown()) return;
+        if (v instanceof android.widget.TextView) sb.append(((android.widget.TextView) v).getText()).append('\n');
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) collectShownText(((android.view.ViewGroup) v).getChildAt(i), sb);
+        }
+    }
+
+    /** Taps the latest dialog's text (the nearest clickable view holding it); settle() follows the app. */
+    public AppRunner tapInDialog(String text) {
+        android.view.View v = find(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), text);
+        if (v == null) throw new AssertionError("No \"" + text + "\" in the dialog:\n" + dialogText());
+        while (!v.isClickable() && v.getParent() instanceof android.view.View) v = (android.view.View) v.getParent();
+        v.performClick();
+        return this;
+    }
+
+    private static android.view.View find(android.view.View v, String text) {
+        if (!v.isShown()) return null;
+        if (v instanceof android.widget.TextView && ((android.widget.TextView) v).getText().toString().equals(text)) return v;
         if (v instanceof android.view.ViewGroup) {
             for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
-                android.view.View found = findText(((android.view.ViewGroup) v).getChildAt(i), text);
+                android.view.View found = find(((android.view.ViewGroup) v).getChildAt(i), text);
                 if (found != null) return found;
             }
         }
         return null;
+    }
+
+    /** Hands a finished activity's result to the activity that started it for a result. */
+    private void deliverResult(Activity finished) {
+        Activity caller = callers.remove(finished);
+        if (caller == null || caller.isFinishing()) return;
+        try {
+            shadowOf(caller).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
+        } catch (RuntimeException notStartedForResult) {
+            // no request code: nothing to hand back
+        }
+    }
+
+    /** A push as Firebase hands it over: the data pairs (key, value, ...) to FcmMessagingService.onMessageReceived. */
+    public AppRunner push(String... keyValues) throws Exception {
+        java.util.Map<String, String> data = new java.util.HashMap<>();
+        for (int i = 0; i < keyValues.length; i += 2) data.put(keyValues[i], keyValues[i + 1]);
+        Robolectric.setupService(com.calreren.driverphase2.notification.FcmMessagingService.class)
+                .onMessageReceived(new com.google.firebase.messaging.RemoteMessage(data));
+        return settle();
+    }
+
+    /** The Home button: every screen of the app is paused and stopped, the app is in the background. */
+    public AppRunner home() {
+        for (ActivityController<? extends Activity> c : running) c.pause().stop();
+        return this;
+    }
+
+    /** After the current screen closed: the one under it comes back to the top and is resumed, as on Android. */
+    public AppRunner back() throws Exception {
+        settle();
+        ActivityController<? extends Activity> under = running.get(running.size() - 1);
+        under.pause().resume();
+        current = under.get();
+        return settle();
     }
 
     /** Creates the service the app asked Android to start and hands it each start the app asked for since. */
@@ -170,10 +240,5 @@ public final class AppRunner {
             if (d.get("IdDriver").getAsLong() == id) return d;
         throw new AssertionError("No driver " + id);
     }
-
-    /** The driver leaves the app (Home): its activities are paused and stopped. */
-    public AppRunner leaveApp() throws Exception {
-        for (ActivityController<? extends Activity> c : running) c.pause().stop();
-        return settle();
-    }
 }
+

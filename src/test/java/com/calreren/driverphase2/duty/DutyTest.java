@@ -56,7 +56,7 @@ public class DutyTest {
         ShadowActivity.IntentForResult settings = shadowOf(app.current).getNextStartedActivityForResult();
         device.setLocationEnabled(true);
         shadowOf(app.current).receiveResult(settings.intent, Activity.RESULT_OK, null);
-        app.settle().tapInDialog("M-21 Toyota Camry");
+        app.settle().tapInDialog("M-21 Toyota Camry").settle();
 
         assertTrue(duty.isChecked());
         assertEquals("On duty", duty.statusText.getText().toString());
@@ -96,7 +96,7 @@ public class DutyTest {
         AppRunner.startedService(LocationService.class);
 
         duty.toggleSwitch.performClick();
-        app.settle().tapInDialog("No");
+        app.settle().tapInDialog("No").settle();
 
         assertFalse(duty.isChecked());
         assertEquals("Off duty", duty.statusText.getText().toString());
@@ -116,13 +116,13 @@ public class DutyTest {
         }
         AppRunner app = AppRunner.launch().logIn("demo", "driver", "demo123");
         DutySwitchButton duty = app.current.findViewById(R.id.custom_switch_button);
-        app.tapInDialog("OK");
+        app.tapInDialog("OK").settle();
         assertTrue(duty.isChecked());
 
         duty.toggleSwitch.performClick();
         app.settle();
         assertTrue(AppRunner.dialogText().contains("You cannot go off duty while a trip is in progress."));
-        app.tapInDialog("OK");
+        app.tapInDialog("OK").settle();
 
         assertTrue(duty.isChecked());
         assertEquals("On duty", duty.statusText.getText().toString());

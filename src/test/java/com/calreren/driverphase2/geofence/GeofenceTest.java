@@ -29,7 +29,7 @@ public class GeofenceTest {
     @Test
     public void reachingThePickupAsksToUpdateTheStatus() throws Exception {
         AppRunner app = AppRunner.launch().logIn("demo", "driver", "demo123");
-        app.tapInDialog("OK");
+        app.tapInDialog("OK").settle();
 
         app.moveTo(42.3567, -71.0505);
 
@@ -41,7 +41,7 @@ public class GeofenceTest {
     @Test
     public void outsideTheAppThePromptIsANotification() throws Exception {
         AppRunner app = AppRunner.launch().logIn("demo", "driver", "demo123");
-        app.tapInDialog("OK").leaveApp();
+        app.tapInDialog("OK").settle().home();
 
         app.moveTo(42.3567, -71.0505);
 
