@@ -41,7 +41,7 @@ public class GeofenceTest {
     @Test
     public void outsideTheAppThePromptIsANotification() throws Exception {
         AppRunner app = AppRunner.launch().logIn("demo", "driver", "demo123");
-        app.tapInDialog("OK").settle().home();
+        app.tapInDialog("OK").settle().leaveApp();
 
         app.moveTo(42.3567, -71.0505);
 
