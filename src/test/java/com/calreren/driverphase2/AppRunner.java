@@ -81,7 +81,7 @@ public final class AppRunner {
         return settle();
     }
 
-    /** Runs the main looper (and waits for network answers) until no new activity starts. */
+    /** Runs the main looper (and waits for network answers) until no request is out and no new activity starts. */
     public AppRunner settle() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         int quiet = 0;
@@ -102,8 +102,8 @@ public final class AppRunner {
                     && next.getComponent().getPackageName().equals(app.getPackageName())) {
                 start(next);
                 quiet = 0;
-            } else {
-                quiet++;
+            } else if (com.calreren.driverphase2.network.base.BaseRequest.CLIENT.dispatcher().runningCallsCount() == 0) {
+                quiet++; // not while a request is still out
             }
         }
         return this;
