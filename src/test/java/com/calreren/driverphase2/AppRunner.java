@@ -90,7 +90,7 @@ public final class AppRunner {
         return settle();
     }
 
-    /** Runs the main looper (and waits for network answers) until no new activity starts. */
+    /** Runs the main looper (and waits for network answers) until no request is out and no new activity starts. */
     public AppRunner settle() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         int quiet = 0;
