@@ -45,6 +45,7 @@ public class CalendarSyncTest {
         app.tapInDialog("Google Calendar - Work").settle();
 
         assertEquals("Calendar sync completed successfully", ShadowToast.getTextOfLatestToast());
+        assertTrue(((android.widget.TextView) app.current.findViewById(R.id.calendar_sync_subtitle)).getText().toString().startsWith("Last sync: "));
         TreeMap<Long, Long> starts = events(calendar);
         assertEquals(listedTrips(), starts.keySet());
         assertTrue(starts.keySet().containsAll(Set.of(5004L, 5005L)));
