@@ -28,6 +28,8 @@ public final class AppRunner {
     /** Intents the app started for other apps (maps, store, browser), in order. */
     public final List<Intent> outside = new ArrayList<>();
     private final List<ActivityController<? extends Activity>> running = new ArrayList<>();
+    /** The screens of the latest launch: a new launch is a new start of the app, so they are closed then. */
+    private static final List<ActivityController<? extends Activity>> launched = new ArrayList<>();
 
     public static dispatchstub.DispatchServer server() throws java.io.IOException {
         if (server == null) {
@@ -40,6 +42,9 @@ public final class AppRunner {
     /** Starts the launcher activity and follows the app until it settles. */
     public static AppRunner launch() throws Exception {
         server();
+        // Screens left from an earlier launch (or test) would still hear the event bus: the user closed them.
+        for (ActivityController<? extends Activity> c : launched) if (!c.get().isDestroyed()) c.pause().stop().destroy();
+        launched.clear();
         Context ctx = RuntimeEnvironment.getApplication();
         // The device's part: the Play services app is installed, as on a phone.
         PackageInfo gms = new PackageInfo();
@@ -70,6 +75,7 @@ public final class AppRunner {
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent).setup();
         if (!controller.get().isFinishing()) controller.visible();
         running.add(controller);
+        launched.add(controller);
         current = controller.get();
         return (T) current;
     }
@@ -194,12 +200,6 @@ public final class AppRunner {
         while (!v.isClickable() && v.getParent() instanceof android.view.View) v = (android.view.View) v.getParent();
         v.performClick();
         return settle();
-    }
-
-    /** The user closes the app: every screen is paused, stopped and destroyed (a later launch() starts afresh). */
-    public void quit() {
-        for (ActivityController<? extends Activity> c : running) c.pause().stop().destroy();
-        running.clear();
     }
 
     /** The user leaves for another app and comes back: the current screen is paused, stopped, restarted and resumed. */

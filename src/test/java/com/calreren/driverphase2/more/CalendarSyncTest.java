@@ -38,6 +38,7 @@ public class CalendarSyncTest {
         work.put(Calendars.IS_PRIMARY, 1);
         calendar.db.insert("calendars", null, work);
 
+        tripsAsInTheData();
         AppRunner app = AppRunner.launch().logIn("demo", "driver", "demo123");
         app.current.findViewById(R.id.more_item).performClick();
         app.settle().current.findViewById(R.id.calendar_sync_holder).performClick();
@@ -50,15 +51,9 @@ public class CalendarSyncTest {
         assertEquals(listedTrips(), starts.keySet());
         assertTrue(starts.keySet().containsAll(Set.of(5004L, 5005L)));
 
-        JsonObject moved, dropped;
-        String movedTime, droppedState;
         synchronized (AppRunner.server().state()) {
-            moved = AppRunner.server().state().trip(5004);
-            dropped = AppRunner.server().state().trip(5005);
-            movedTime = moved.get("TripPUTime").getAsString();
-            droppedState = dropped.get("ReservationState").getAsString();
-            moved.addProperty("TripPUTime", "11:05");
-            dropped.addProperty("ReservationState", "cancelled");
+            AppRunner.trip(5004).addProperty("TripPUTime", "11:05");
+            AppRunner.trip(5005).addProperty("ReservationState", "cancelled");
         }
         try {
             app.current.findViewById(R.id.calendar_sync_holder).performClick();
@@ -69,10 +64,7 @@ public class CalendarSyncTest {
             assertTrue(!after.containsKey(5005L));
             assertNotEquals(starts.get(5004L), after.get(5004L));
         } finally {
-            synchronized (AppRunner.server().state()) {
-                moved.addProperty("TripPUTime", movedTime);
-                dropped.addProperty("ReservationState", droppedState);
-            }
+            tripsAsInTheData();
         }
     }
 
@@ -94,5 +86,15 @@ public class CalendarSyncTest {
                     ids.add(t.get("IdTrip").getAsLong());
         }
         return ids;
+    }
+
+    /** Trips 5004 and 5005 as in the stand-in's data: accepted, 07:15 and 20:00. */
+    private static void tripsAsInTheData() throws Exception {
+        synchronized (AppRunner.server().state()) {
+            AppRunner.trip(5004).addProperty("ReservationState", "accepted");
+            AppRunner.trip(5004).addProperty("TripPUTime", "07:15");
+            AppRunner.trip(5005).addProperty("ReservationState", "accepted");
+            AppRunner.trip(5005).addProperty("TripPUTime", "20:00");
+        }
     }
 }

@@ -16,14 +16,16 @@ import org.robolectric.RobolectricTestRunner;
 public class DashboardVehicleTest {
 
     @Before @After
-    public void giveJordanNoCarBack() throws Exception {
-        giveJordanNoCar();
+    public void putJordanBack() throws Exception {
+        jordanAsInTheData();
     }
 
-    /** Jordan has no car in the stand-in's data; tests that give him one put this back. */
-    static void giveJordanNoCar() throws Exception {
+    /** As in the stand-in's data: Jordan has no car, his accepted trip 5102 asks for car 12. */
+    static void jordanAsInTheData() throws Exception {
         synchronized (AppRunner.server().state()) {
             AppRunner.server().state().driver(102).addProperty("IdCar", 0);
+            AppRunner.trip(5102).addProperty("ReservationState", "accepted");
+            AppRunner.trip(5102).addProperty("TripCarId", 12);
         }
     }
 
@@ -49,22 +51,14 @@ public class DashboardVehicleTest {
         app.settle().tapInDialog("No").settle();
         assertEquals(0, jordansCar());
 
-        com.google.gson.JsonObject trip;
         synchronized (AppRunner.server().state()) {
-            trip = AppRunner.server().state().trip(5102);
-            trip.addProperty("TripCarId", 21);
+            AppRunner.trip(5102).addProperty("TripCarId", 21);
         }
-        try {
-            app.tapOnScreen("Pending").tapOnScreen("Upcoming");
-            app.current.findViewById(R.id.car_holder).performClick();
-            app.settle();
-            assertTrue(AppRunner.dialogText(), AppRunner.dialogText().contains("Vehicle M-21 Toyota Camry is not available"));
-            assertEquals(0, jordansCar());
-        } finally {
-            synchronized (AppRunner.server().state()) {
-                trip.addProperty("TripCarId", 12);
-            }
-        }
+        app.tapOnScreen("Pending").tapOnScreen("Upcoming");
+        app.current.findViewById(R.id.car_holder).performClick();
+        app.settle();
+        assertTrue(AppRunner.dialogText(), AppRunner.dialogText().contains("Vehicle M-21 Toyota Camry is not available"));
+        assertEquals(0, jordansCar());
     }
 
     private static long jordansCar() throws Exception {

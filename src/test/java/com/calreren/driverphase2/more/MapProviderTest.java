@@ -34,7 +34,6 @@ public class MapProviderTest {
         app.settle().tapInDialog("Waze").settle();
         assertEquals("Navigate with Waze", ((TextView) app.current.findViewById(R.id.map_provider_label)).getText().toString());
 
-        app.quit();
         AppRunner again = AppRunner.launch();
         again.tapOnScreen("Navigate");
         assertTrue(AppRunner.dialogText(), !AppRunner.dialogText().contains("Complete trip")); // offered for Google only

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import com.calreren.driverphase2.AppRunner;
 import com.calreren.driverphase2.R;
 import com.calreren.driverphase2.services.DriverService;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -13,9 +14,13 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class SelectVehicleTest {
 
+    @After
+    public void putJordanBack() throws Exception {
+        DashboardVehicleTest.jordanAsInTheData();
+    }
+
     @Test
     public void moreListsTheServersCarsAndTheChoiceIsSavedOnTheServer() throws Exception {
-        try {
         AppRunner app = AppRunner.launch().logIn("demo", "jordan", "jordan789");
         app.current.findViewById(R.id.more_item).performClick();
         app.settle().current.findViewById(R.id.change_vehicle_holder).performClick();
@@ -29,8 +34,5 @@ public class SelectVehicleTest {
             assertEquals(13, AppRunner.server().state().driver(102).get("IdCar").getAsLong());
         }
         assertEquals(13, DriverService.getCar().getId());
-        } finally {
-            DashboardVehicleTest.giveJordanNoCar();
-        }
     }
 }
