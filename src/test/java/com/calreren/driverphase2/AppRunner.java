@@ -32,9 +32,14 @@ public final class AppRunner {
     /** The screens of the latest launch: a new launch is a new start of the app, so they are closed then. */
     private static final List<ActivityController<? extends Activity>> launched = new ArrayList<>();
 
+    private static Application serverApp;
+
+    /** The stand-in server; each test (a new Application) starts with its data as loaded. */
     public static dispatchstub.DispatchServer server() throws java.io.IOException {
-        if (server == null) {
+        if (server == null || serverApp != RuntimeEnvironment.getApplication()) {
+            if (server != null) server.stop();
             server = dispatchstub.DispatchServer.start(0);
+            serverApp = RuntimeEnvironment.getApplication();
             System.setProperty("dispatch.server", "http://127.0.0.1:" + server.port());
         }
         return server;
