@@ -102,8 +102,8 @@ public final class AppRunner {
                     && next.getComponent().getPackageName().equals(app.getPackageName())) {
                 start(next);
                 quiet = 0;
-            } else {
-                quiet++;
+            } else if (com.calreren.driverphase2.network.base.BaseRequest.CLIENT.dispatcher().runningCallsCount() == 0) {
+                quiet++; // the app is quiet only once no request is waiting for its answer
             }
         }
         return this;

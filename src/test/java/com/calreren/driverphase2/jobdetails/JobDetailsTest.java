@@ -17,7 +17,9 @@ public class JobDetailsTest {
     @Test
     public void inProgressCardOpensTheTripsDetailsAsTheServerHoldsThem() throws Exception {
         JsonObject trip = AppRunner.trip(5006);
-        trip.addProperty("ReservationState", "driver_is_on_the_way");
+        synchronized (AppRunner.server().state()) {
+            trip.addProperty("ReservationState", "driver_is_on_the_way");
+        }
         AppRunner app = AppRunner.launch().logIn("demo", "driver", "demo123");
 
         app.card("240106").findViewById(R.id.hitbox).performClick();

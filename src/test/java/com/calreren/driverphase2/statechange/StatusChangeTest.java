@@ -47,7 +47,9 @@ public class StatusChangeTest {
     @Test
     public void geofencePromptAtPickupLeadsToTheSameChange() throws Exception {
         JsonObject trip = AppRunner.trip(5006);
-        trip.addProperty("ReservationState", "driver_is_on_the_way");
+        synchronized (AppRunner.server().state()) {
+            trip.addProperty("ReservationState", "driver_is_on_the_way");
+        }
         AppRunner app = AppRunner.launch().logIn("demo", "driver", "demo123");
         app.card("240106").findViewById(R.id.hitbox).performClick();
         app.settle();
@@ -69,8 +71,10 @@ public class StatusChangeTest {
 
     /** Opens the in-progress trip's details, taps its status and picks a transition; 1 s of the window passes. */
     private static AppRunner chooseTransitionOnTripDetails(JsonObject trip, String transition) throws Exception {
-        trip.addProperty("ReservationState", "driver_is_on_the_way");
-        trip.addProperty("TripStatusDescription", "On the way to pickup");
+        synchronized (AppRunner.server().state()) {
+            trip.addProperty("ReservationState", "driver_is_on_the_way");
+            trip.addProperty("TripStatusDescription", "On the way to pickup");
+        }
         AppRunner app = AppRunner.launch().logIn("demo", "driver", "demo123");
         app.card("240106").findViewById(R.id.hitbox).performClick();
         app.settle();

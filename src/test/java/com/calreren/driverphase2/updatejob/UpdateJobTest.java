@@ -37,8 +37,10 @@ public class UpdateJobTest {
     @Test
     public void updateStoresTimesWaitCostsMileageNotesAndStops() throws Exception {
         JsonObject trip = AppRunner.trip(5006);
-        trip.addProperty("ReservationState", "driver_is_at_pickup");
-        AppRunner.server().state().waitTimes.remove(5006L);
+        synchronized (AppRunner.server().state()) {
+            trip.addProperty("ReservationState", "driver_is_at_pickup");
+            AppRunner.server().state().waitTimes.remove(5006L);
+        }
         AppRunner app = openUpdateJob();
 
         // Garage out at 07:05, picked in the time dialog.
@@ -92,8 +94,10 @@ public class UpdateJobTest {
     @Test
     public void photoNeedsADescriptionAndIsStoredWithTheTermsSignature() throws Exception {
         JsonObject trip = AppRunner.trip(5006);
-        trip.addProperty("ReservationState", "driving_passenger");
-        trip.remove("Attachments");
+        synchronized (AppRunner.server().state()) {
+            trip.addProperty("ReservationState", "driving_passenger");
+            trip.remove("Attachments");
+        }
         AppRunner app = openUpdateJob();
 
         // A photo from the gallery.
@@ -134,6 +138,34 @@ public class UpdateJobTest {
         assertEquals("image", stored.get(0).getAsJsonObject().get("Category").getAsString());
         assertEquals("Luggage tag", stored.get(0).getAsJsonObject().get("Description").getAsString());
         assertEquals("signature_of_terms", stored.get(1).getAsJsonObject().get("Category").getAsString());
+    }
+
+    @Test
+    public void closeOutEndsTheTrip() throws Exception {
+        JsonObject trip = AppRunner.trip(6001);
+        synchronized (AppRunner.server().state()) {
+            trip.addProperty("ReservationState", "driver_is_closing_job");
+            trip.addProperty("TripPUDate", java.time.LocalDate.now().toString());
+        }
+        AppRunner app = AppRunner.launch().logIn("metro", "sam", "metro456");
+        app.card("250301").findViewById(R.id.hitbox).performClick();
+        app.settle();
+
+        // The trip is being closed: its status opens the close-out page.
+        app.current.findViewById(R.id.status_holder).performClick();
+        app.settle();
+        assertTrue(app.current instanceof UpdateJobActivity);
+        keys(app.current.findViewById(R.id.parking).findViewById(R.id.edit_text), "1500");
+        app.current.findViewById(R.id.submit_button_holder).performClick();
+        app.settle();
+        // Collecting a payment is offered; the driver closes without it.
+        assertTrue(AppRunner.dialogText().contains("Confirm collect payment"));
+        app.tapInDialog("Cancel").back();
+
+        assertEquals("closed_by_driver", trip.get("ReservationState").getAsString());
+        assertEquals(15, trip.getAsJsonObject("TripCharges").get("Parking").getAsDouble(), 0.001);
+        assertTrue(app.current instanceof JobDetailsActivity);
+        assertTrue(app.screenText().contains("Current status\nDone"));
     }
 
     private static byte[] jpeg() throws java.io.IOException {
