@@ -25,8 +25,12 @@ import org.robolectric.android.controller.ActivityController;
 public final class AppRunner {
     private static dispatchstub.DispatchServer server;
     public Activity current;
+    /** Intents the app started for other apps (maps, store, browser), in order. */
+    public final List<Intent> outside = new ArrayList<>();
     private final List<ActivityController<? extends Activity>> running = new ArrayList<>();
     private final java.util.Map<Activity, Activity> callers = new java.util.HashMap<>();
+    /** The screens of the latest launch: a new launch is a new start of the app, so they are closed then. */
+    private static final List<ActivityController<? extends Activity>> launched = new ArrayList<>();
 
     public static dispatchstub.DispatchServer server() throws java.io.IOException {
         if (server == null) {
@@ -39,6 +43,9 @@ public final class AppRunner {
     /** Starts the launcher activity and follows the app until it settles. */
     public static AppRunner launch() throws Exception {
         server();
+        // Screens left from an earlier launch (or test) would still hear the event bus: the user closed them.
+        for (ActivityController<? extends Activity> c : launched) if (!c.get().isDestroyed()) c.pause().stop().destroy();
+        launched.clear();
         Context ctx = RuntimeEnvironment.getApplication();
         // The device's part: the Play services app is installed, as on a phone.
         PackageInfo gms = new PackageInfo();
@@ -49,6 +56,13 @@ public final class AppRunner {
                 Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_BACKGROUND_LOCATION,
                 Manifest.permission.POST_NOTIFICATIONS, Manifest.permission.CAMERA,
                 Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR);
+        // Android creates the manifest's content providers when the app's process starts; Robolectric leaves it to the test.
+        for (android.content.pm.ProviderInfo p : ctx.getPackageManager().getPackageInfo(ctx.getPackageName(),
+                android.content.pm.PackageManager.GET_PROVIDERS | android.content.pm.PackageManager.GET_META_DATA).providers) {
+            android.content.ContentProvider provider = (android.content.ContentProvider) Class.forName(p.name).getDeclaredConstructor().newInstance();
+            provider.attachInfo(ctx, p);
+            org.robolectric.shadows.ShadowContentResolver.registerProviderInternal(p.authority, provider);
+        }
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(ctx.getPackageName());
         List<ResolveInfo> found = ctx.getPackageManager().queryIntentActivities(main, 0);
         AppRunner runner = new AppRunner();
@@ -63,6 +77,7 @@ public final class AppRunner {
         if (!controller.get().isFinishing()) controller.visible();
         running.add(controller);
         callers.put(controller.get(), current);
+        launched.add(controller);
         current = controller.get();
         return (T) current;
     }
@@ -81,7 +96,7 @@ public final class AppRunner {
         return settle();
     }
 
-    /** Runs the main looper (and waits for network answers) until no new activity starts. */
+    /** Runs the main looper (and waits for network answers) until no request is out and no new activity starts. */
     public AppRunner settle() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         int quiet = 0;
@@ -102,8 +117,10 @@ public final class AppRunner {
                     && next.getComponent().getPackageName().equals(app.getPackageName())) {
                 start(next);
                 quiet = 0;
-            } else if (com.calreren.driverphase2.network.base.BaseRequest.CLIENT.dispatcher().runningCallsCount() == 0) {
-                quiet++; // the app is quiet only once no request is waiting for its answer
+            } else {
+                if (next != null) outside.add(next);
+                // a request still on its way (a cold JVM answers slowly) is waited for
+                if (com.calreren.driverphase2.network.base.BaseRequest.CLIENT.dispatcher().runningCallsCount() == 0) quiet++;
             }
         }
         return this;
@@ -253,5 +270,49 @@ public final class AppRunner {
         for (ActivityController<? extends Activity> c : running) c.pause().stop();
         return settle();
     }
-}
 
+    /** The texts of a view and its children, one per line. */
+    public static String texts(android.view.View v) {
+        StringBuilder sb = new StringBuilder();
+        collectText(v, sb);
+        return sb.toString();
+    }
+
+    /** Taps the view of the current screen that shows this text (or its clickable parent), then follows the app. */
+    public AppRunner tapOnScreen(String text) throws Exception {
+        android.view.View v = find(current.getWindow().getDecorView(), text);
+        if (v == null) throw new AssertionError("No '" + text + "' on the screen:\n" + screenText());
+        while (!v.isClickable() && v.getParent() instanceof android.view.View) v = (android.view.View) v.getParent();
+        v.performClick();
+        return settle();
+    }
+
+    /** The user leaves for another app and comes back: the current screen is paused, stopped, restarted and resumed. */
+    public AppRunner comeBack() throws Exception {
+        for (ActivityController<? extends Activity> c : running) if (c.get() == current) c.pause().stop().restart().resume();
+        return settle();
+    }
+
+    /** The texts a list row (or any view) shows, one per line. */
+    public static String rowText(android.view.View row) {
+        StringBuilder sb = new StringBuilder();
+        collectShownText(row, sb);
+        return sb.toString();
+    }
+
+    /** The showing dialog whose texts start with this title (another dialog may show over it). */
+    public static android.app.Dialog dialog(String title) {
+        for (android.app.Dialog d : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
+            if (d.isShowing() && rowText(d.getWindow().getDecorView()).startsWith(title + "\n")) return d;
+        }
+        throw new AssertionError("No dialog titled \"" + title + "\"");
+    }
+
+    /** Taps a caption of that dialog, then follows the app. */
+    public AppRunner tap(android.app.Dialog dialog, String text) throws Exception {
+        android.view.View v = find(dialog.getWindow().getDecorView(), text);
+        while (!v.isClickable() && v.getParent() instanceof android.view.View) v = (android.view.View) v.getParent();
+        v.performClick();
+        return settle();
+    }
+}
