@@ -96,6 +96,8 @@ public final class AppRunner {
         int quiet = 0;
         while (quiet < 15) {
             Thread.sleep(40);
+            // An answer on its way is waited for, however busy the machine (the app's clock stands still).
+            for (int i = 0; i < 500 && com.calreren.driverphase2.network.base.BaseRequest.CLIENT.dispatcher().runningCallsCount() > 0; i++) Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
             // As Android does, a finished activity gives its result back and is destroyed.
             for (ActivityController<? extends Activity> c : new ArrayList<>(running)) {
