@@ -30,6 +30,7 @@ public final class AppRunner {
     private final List<ActivityController<? extends Activity>> running = new ArrayList<>();
     /** The screens of the latest launch: a new launch is a new start of the app, so they are closed then. */
     private static final List<ActivityController<? extends Activity>> launched = new ArrayList<>();
+    private final java.util.Map<Activity, Activity> callers = new java.util.HashMap<>();
 
     public static dispatchstub.DispatchServer server() throws java.io.IOException {
         if (server == null) {
@@ -76,6 +77,7 @@ public final class AppRunner {
         if (!controller.get().isFinishing()) controller.visible();
         running.add(controller);
         launched.add(controller);
+        callers.put(controller.get(), current);
         current = controller.get();
         return (T) current;
     }
@@ -94,18 +96,20 @@ public final class AppRunner {
         return settle();
     }
 
-    /** Runs the main looper (and waits for network answers) until no new activity starts. */
+    /** Runs the main looper (and waits for network answers) until no request is out and no new activity starts. */
     public AppRunner settle() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         int quiet = 0;
         while (quiet < 15) {
             Thread.sleep(40);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
-            // As Android does, a finished activity is destroyed.
+            // As Android does, a finished activity gives its result back and is destroyed.
             for (ActivityController<? extends Activity> c : new ArrayList<>(running)) {
                 if (c.get().isFinishing()) {
+                    deliverResult(c.get());
                     c.pause().stop().destroy();
                     running.remove(c);
+                    if (current == c.get() && !running.isEmpty()) current = running.get(running.size() - 1).get();
                 }
             }
             Intent next = shadowOf(app).getNextStartedActivity();
@@ -115,7 +119,8 @@ public final class AppRunner {
                 quiet = 0;
             } else {
                 if (next != null) outside.add(next);
-                quiet++;
+                // a request still on its way (a cold JVM answers slowly) is waited for
+                if (com.calreren.driverphase2.network.base.BaseRequest.CLIENT.dispatcher().runningCallsCount() == 0) quiet++;
             }
         }
         return this;
@@ -186,6 +191,86 @@ public final class AppRunner {
         return null;
     }
 
+    /** Follows the app until the condition holds (for work the app runs on its own timers). */
+    public AppRunner settleUntil(java.util.function.BooleanSupplier done) throws Exception {
+        for (int i = 0; i < 20 && !done.getAsBoolean(); i++) settle();
+        if (!done.getAsBoolean()) throw new AssertionError("The app did not get there; it shows:\n" + screenText());
+        return this;
+    }
+
+    /** Hands a finished activity's result to the activity that started it for a result. */
+    private void deliverResult(Activity finished) {
+        Activity caller = callers.remove(finished);
+        if (caller == null || caller.isFinishing()) return;
+        try {
+            shadowOf(caller).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
+        } catch (RuntimeException notStartedForResult) {
+            // no request code: nothing to hand back
+        }
+    }
+
+    /** A push as Firebase hands it over: the data pairs (key, value, ...) to FcmMessagingService.onMessageReceived. */
+    public AppRunner push(String... keyValues) throws Exception {
+        java.util.Map<String, String> data = new java.util.HashMap<>();
+        for (int i = 0; i < keyValues.length; i += 2) data.put(keyValues[i], keyValues[i + 1]);
+        Robolectric.setupService(com.calreren.driverphase2.notification.FcmMessagingService.class)
+                .onMessageReceived(new com.google.firebase.messaging.RemoteMessage(data));
+        return settle();
+    }
+
+    /** The Home button: every screen of the app is paused and stopped, the app is in the background. */
+    public AppRunner home() {
+        for (ActivityController<? extends Activity> c : running) c.pause().stop();
+        return this;
+    }
+
+    /** After the current screen closed: the one under it comes back to the top and is resumed, as on Android. */
+    public AppRunner back() throws Exception {
+        settle();
+        ActivityController<? extends Activity> under = running.get(running.size() - 1);
+        under.pause().resume();
+        current = under.get();
+        return settle();
+    }
+
+    /** Creates the service the app asked Android to start and hands it each start the app asked for since. */
+    public static <T extends android.app.Service> T startedService(Class<T> cls) {
+        T service = null;
+        for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null; ) {
+            if (!i.getComponent().getClassName().equals(cls.getName())) continue;
+            if (service == null) service = Robolectric.buildService(cls, i).create().get();
+            service.onStartCommand(i, 0, 1);
+        }
+        if (service == null) throw new AssertionError("Not started: " + cls.getName());
+        return service;
+    }
+
+    /** After the time the app's location listeners wait between fixes, the device reports a GPS fix here. */
+    public AppRunner moveTo(double latitude, double longitude) throws Exception {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31));
+        android.location.Location fix = new android.location.Location(android.location.LocationManager.GPS_PROVIDER);
+        fix.setLatitude(latitude);
+        fix.setLongitude(longitude);
+        fix.setTime(System.currentTimeMillis());
+        fix.setElapsedRealtimeNanos(android.os.SystemClock.elapsedRealtimeNanos());
+        shadowOf((android.location.LocationManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
+        return settle();
+    }
+
+    /** The stand-in server's driver with this id (hold the state's lock to change it). */
+    public static com.google.gson.JsonObject driver(long id) throws java.io.IOException {
+        for (com.google.gson.JsonObject d : server().state().list("drivers"))
+            if (d.get("IdDriver").getAsLong() == id) return d;
+        throw new AssertionError("No driver " + id);
+    }
+
+    /** The driver leaves the app (Home): its activities are paused and stopped. */
+    public AppRunner leaveApp() throws Exception {
+        for (ActivityController<? extends Activity> c : running) c.pause().stop();
+        return settle();
+    }
+
     /** The texts of a view and its children, one per line. */
     public static String texts(android.view.View v) {
         StringBuilder sb = new StringBuilder();
@@ -205,6 +290,29 @@ public final class AppRunner {
     /** The user leaves for another app and comes back: the current screen is paused, stopped, restarted and resumed. */
     public AppRunner comeBack() throws Exception {
         for (ActivityController<? extends Activity> c : running) if (c.get() == current) c.pause().stop().restart().resume();
+        return settle();
+    }
+
+    /** The texts a list row (or any view) shows, one per line. */
+    public static String rowText(android.view.View row) {
+        StringBuilder sb = new StringBuilder();
+        collectShownText(row, sb);
+        return sb.toString();
+    }
+
+    /** The showing dialog whose texts start with this title (another dialog may show over it). */
+    public static android.app.Dialog dialog(String title) {
+        for (android.app.Dialog d : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
+            if (d.isShowing() && rowText(d.getWindow().getDecorView()).startsWith(title + "\n")) return d;
+        }
+        throw new AssertionError("No dialog titled \"" + title + "\"");
+    }
+
+    /** Taps a caption of that dialog, then follows the app. */
+    public AppRunner tap(android.app.Dialog dialog, String text) throws Exception {
+        android.view.View v = find(dialog.getWindow().getDecorView(), text);
+        while (!v.isClickable() && v.getParent() instanceof android.view.View) v = (android.view.View) v.getParent();
+        v.performClick();
         return settle();
     }
 }
