@@ -28,6 +28,8 @@ public final class AppRunner {
     /** Intents the app started for other apps (maps, store, browser), in order. */
     public final List<Intent> outside = new ArrayList<>();
     private final List<ActivityController<? extends Activity>> running = new ArrayList<>();
+    /** The screens of the latest launch: a new launch is a new start of the app, so they are closed then. */
+    private static final List<ActivityController<? extends Activity>> launched = new ArrayList<>();
     private final java.util.Map<Activity, Activity> callers = new java.util.HashMap<>();
     /** The screens of the latest launch: a new launch is a new start of the app, so they are closed then. */
     private static final List<ActivityController<? extends Activity>> launched = new ArrayList<>();
@@ -81,6 +83,7 @@ public final class AppRunner {
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent).setup();
         if (!controller.get().isFinishing()) controller.visible();
         running.add(controller);
+        launched.add(controller);
         callers.put(controller.get(), current);
         launched.add(controller);
         current = controller.get();
@@ -107,6 +110,8 @@ public final class AppRunner {
         int quiet = 0;
         while (quiet < 15) {
             Thread.sleep(40);
+            // An answer on its way is waited for, however busy the machine (the app's clock stands still).
+            for (int i = 0; i < 500 && com.calreren.driverphase2.network.base.BaseRequest.CLIENT.dispatcher().runningCallsCount() > 0; i++) Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
             // As Android does, a finished activity gives its result back and is destroyed.
             for (ActivityController<? extends Activity> c : new ArrayList<>(running)) {
