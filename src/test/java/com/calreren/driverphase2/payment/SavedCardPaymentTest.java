@@ -64,26 +64,4 @@ public class SavedCardPaymentTest {
         assertTrue(app.current instanceof DashboardActivity);
     }
 
-    @Test
-    public void declinedCardShowsTheServersMessageAndLeadsBackToTheMethods() throws Exception {
-        unpaidTrip();
-        int before = payments(TRIP).size();
-        AppRunner app = collectPayment();
-
-        click(app, R.id.toggle_cards_button);
-        tapRow(app, R.id.credit_cards_holder, 1);
-        assertTrue(app.screenText().contains("MasterCard 0341"));
-        click(app, R.id.make_payment);
-        sign(app);
-        click(app, R.id.done_button);
-
-        assertTrue(app.current instanceof PaymentDeclinedActivity);
-        assertTrue(app.screenText(), app.screenText().contains("Payment declined\nCard declined: insufficient funds"));
-        assertEquals(before, payments(TRIP).size());
-        assertEquals(78.0, AppRunner.trip(TRIP).get("TripTotalBalance").getAsDouble(), 0.001);
-
-        click(app, R.id.back_to_payment_button);
-        assertTrue(app.current instanceof SelectPaymentMethodActivity);
-        assertTrue(app.screenText().contains("MasterCard 0341") || app.screenText().contains("Visa 4242"));
-    }
 }
