@@ -25,11 +25,21 @@ import org.robolectric.android.controller.ActivityController;
 public final class AppRunner {
     private static dispatchstub.DispatchServer server;
     public Activity current;
+    /** Intents the app started for other apps (maps, store, browser), in order. */
+    public final List<Intent> outside = new ArrayList<>();
     private final List<ActivityController<? extends Activity>> running = new ArrayList<>();
+    /** The screens of the latest launch: a new launch is a new start of the app, so they are closed then. */
+    private static final List<ActivityController<? extends Activity>> launched = new ArrayList<>();
+    private final java.util.Map<Activity, Activity> callers = new java.util.HashMap<>();
 
+    private static Application serverApp;
+
+    /** The stand-in server; each test (a new Application) starts with its data as loaded. */
     public static dispatchstub.DispatchServer server() throws java.io.IOException {
-        if (server == null) {
+        if (server == null || serverApp != RuntimeEnvironment.getApplication()) {
+            if (server != null) server.stop();
             server = dispatchstub.DispatchServer.start(0);
+            serverApp = RuntimeEnvironment.getApplication();
             System.setProperty("dispatch.server", "http://127.0.0.1:" + server.port());
         }
         return server;
@@ -38,6 +48,9 @@ public final class AppRunner {
     /** Starts the launcher activity and follows the app until it settles. */
     public static AppRunner launch() throws Exception {
         server();
+        // Screens left from an earlier launch (or test) would still hear the event bus: the user closed them.
+        for (ActivityController<? extends Activity> c : launched) if (!c.get().isDestroyed()) c.pause().stop().destroy();
+        launched.clear();
         Context ctx = RuntimeEnvironment.getApplication();
         // The device's part: the Play services app is installed, as on a phone.
         PackageInfo gms = new PackageInfo();
@@ -48,6 +61,13 @@ public final class AppRunner {
                 Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_BACKGROUND_LOCATION,
                 Manifest.permission.POST_NOTIFICATIONS, Manifest.permission.CAMERA,
                 Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR);
+        // Android creates the manifest's content providers when the app's process starts; Robolectric leaves it to the test.
+        for (android.content.pm.ProviderInfo p : ctx.getPackageManager().getPackageInfo(ctx.getPackageName(),
+                android.content.pm.PackageManager.GET_PROVIDERS | android.content.pm.PackageManager.GET_META_DATA).providers) {
+            android.content.ContentProvider provider = (android.content.ContentProvider) Class.forName(p.name).getDeclaredConstructor().newInstance();
+            provider.attachInfo(ctx, p);
+            org.robolectric.shadows.ShadowContentResolver.registerProviderInternal(p.authority, provider);
+        }
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(ctx.getPackageName());
         List<ResolveInfo> found = ctx.getPackageManager().queryIntentActivities(main, 0);
         AppRunner runner = new AppRunner();
@@ -61,6 +81,8 @@ public final class AppRunner {
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent).setup();
         if (!controller.get().isFinishing()) controller.visible();
         running.add(controller);
+        launched.add(controller);
+        callers.put(controller.get(), current);
         current = controller.get();
         return (T) current;
     }
@@ -79,18 +101,22 @@ public final class AppRunner {
         return settle();
     }
 
-    /** Runs the main looper (and waits for network answers) until no new activity starts. */
+    /** Runs the main looper (and waits for network answers) until no request is out and no new activity starts. */
     public AppRunner settle() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         int quiet = 0;
         while (quiet < 15) {
             Thread.sleep(40);
+            // An answer on its way is waited for, however busy the machine (the app's clock stands still).
+            for (int i = 0; i < 500 && com.calreren.driverphase2.network.base.BaseRequest.CLIENT.dispatcher().runningCallsCount() > 0; i++) Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
-            // As Android does, a finished activity is destroyed.
+            // As Android does, a finished activity gives its result back and is destroyed.
             for (ActivityController<? extends Activity> c : new ArrayList<>(running)) {
                 if (c.get().isFinishing()) {
+                    deliverResult(c.get());
                     c.pause().stop().destroy();
                     running.remove(c);
+                    if (current == c.get() && !running.isEmpty()) current = running.get(running.size() - 1).get();
                 }
             }
             Intent next = shadowOf(app).getNextStartedActivity();
@@ -99,7 +125,9 @@ public final class AppRunner {
                 start(next);
                 quiet = 0;
             } else {
-                quiet++;
+                if (next != null) outside.add(next);
+                // a request still on its way (a cold JVM answers slowly) is waited for
+                if (com.calreren.driverphase2.network.base.BaseRequest.CLIENT.dispatcher().runningCallsCount() == 0) quiet++;
             }
         }
         return this;
@@ -170,6 +198,24 @@ public final class AppRunner {
         return null;
     }
 
+    /** Follows the app until the condition holds (for work the app runs on its own timers). */
+    public AppRunner settleUntil(java.util.function.BooleanSupplier done) throws Exception {
+        for (int i = 0; i < 20 && !done.getAsBoolean(); i++) settle();
+        if (!done.getAsBoolean()) throw new AssertionError("The app did not get there; it shows:\n" + screenText());
+        return this;
+    }
+
+    /** Hands a finished activity's result to the activity that started it for a result. */
+    private void deliverResult(Activity finished) {
+        Activity caller = callers.remove(finished);
+        if (caller == null || caller.isFinishing()) return;
+        try {
+            shadowOf(caller).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
+        } catch (RuntimeException notStartedForResult) {
+            // no request code: nothing to hand back
+        }
+    }
+
     /** A push as Firebase hands it over: the data pairs (key, value, ...) to FcmMessagingService.onMessageReceived. */
     public AppRunner push(String... keyValues) throws Exception {
         java.util.Map<String, String> data = new java.util.HashMap<>();
@@ -179,18 +225,72 @@ public final class AppRunner {
         return settle();
     }
 
-    /** The Home button: every screen of the app is paused and stopped, the app is in the background. */
-    public AppRunner home() {
-        for (ActivityController<? extends Activity> c : running) c.pause().stop();
-        return this;
-    }
-
     /** After the current screen closed: the one under it comes back to the top and is resumed, as on Android. */
     public AppRunner back() throws Exception {
         settle();
         ActivityController<? extends Activity> under = running.get(running.size() - 1);
         under.pause().resume();
         current = under.get();
+        return settle();
+    }
+
+    /** Creates the service the app asked Android to start and hands it each start the app asked for since. */
+    public static <T extends android.app.Service> T startedService(Class<T> cls) {
+        T service = null;
+        for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null; ) {
+            if (!i.getComponent().getClassName().equals(cls.getName())) continue;
+            if (service == null) service = Robolectric.buildService(cls, i).create().get();
+            service.onStartCommand(i, 0, 1);
+        }
+        if (service == null) throw new AssertionError("Not started: " + cls.getName());
+        return service;
+    }
+
+    /** After the time the app's location listeners wait between fixes, the device reports a GPS fix here. */
+    public AppRunner moveTo(double latitude, double longitude) throws Exception {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31));
+        android.location.Location fix = new android.location.Location(android.location.LocationManager.GPS_PROVIDER);
+        fix.setLatitude(latitude);
+        fix.setLongitude(longitude);
+        fix.setTime(System.currentTimeMillis());
+        fix.setElapsedRealtimeNanos(android.os.SystemClock.elapsedRealtimeNanos());
+        shadowOf((android.location.LocationManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
+        return settle();
+    }
+
+    /** The stand-in server's driver with this id (hold the state's lock to change it). */
+    public static com.google.gson.JsonObject driver(long id) throws java.io.IOException {
+        for (com.google.gson.JsonObject d : server().state().list("drivers"))
+            if (d.get("IdDriver").getAsLong() == id) return d;
+        throw new AssertionError("No driver " + id);
+    }
+
+    /** The driver leaves the app (Home): its activities are paused and stopped. */
+    public AppRunner leaveApp() throws Exception {
+        for (ActivityController<? extends Activity> c : running) c.pause().stop();
+        return settle();
+    }
+
+    /** The texts of a view and its children, one per line. */
+    public static String texts(android.view.View v) {
+        StringBuilder sb = new StringBuilder();
+        collectText(v, sb);
+        return sb.toString();
+    }
+
+    /** Taps the view of the current screen that shows this text (or its clickable parent), then follows the app. */
+    public AppRunner tapOnScreen(String text) throws Exception {
+        android.view.View v = find(current.getWindow().getDecorView(), text);
+        if (v == null) throw new AssertionError("No '" + text + "' on the screen:\n" + screenText());
+        while (!v.isClickable() && v.getParent() instanceof android.view.View) v = (android.view.View) v.getParent();
+        v.performClick();
+        return settle();
+    }
+
+    /** The user leaves for another app and comes back: the current screen is paused, stopped, restarted and resumed. */
+    public AppRunner comeBack() throws Exception {
+        for (ActivityController<? extends Activity> c : running) if (c.get() == current) c.pause().stop().restart().resume();
         return settle();
     }
 

@@ -74,7 +74,7 @@ public class PushMessagesTest {
 
     @Test
     public void inTheBackgroundAPushIsATrayNotificationWhoseTapOpensTheTrip() throws Exception {
-        AppRunner app = dashboard().home().push("PnType", "TripChange", "IdTrip", "5004", "TripCode", "GL5Z3A",
+        AppRunner app = dashboard().leaveApp().push("PnType", "TripChange", "IdTrip", "5004", "TripCode", "GL5Z3A",
                 "message", "Two more passengers");
 
         NotificationManager nm = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
