@@ -10,6 +10,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import com.calreren.driverphase2.AppRunner;
 import com.calreren.driverphase2.R;
+import com.calreren.driverphase2.ui.activities.DashboardActivity;
 import com.calreren.driverphase2.ui.activities.MessageThreadActivity;
 import com.calreren.driverphase2.ui.activities.MessagesActivity;
 import com.google.gson.JsonElement;
@@ -30,7 +31,7 @@ public class MessagesTest {
 
     private static AppRunner openMessages() throws Exception {
         AppRunner app = AppRunner.launch().logIn("demo", "driver", "demo123");
-        assertTrue(app.current.getClass().getName() + app.screenText(), app.current instanceof com.calreren.driverphase2.ui.activities.DashboardActivity);
+        assertTrue(app.current instanceof DashboardActivity);
         app.current.findViewById(R.id.notifications_item).performClick();
         app.settle();
         assertTrue(app.current.getClass().getName(), app.current instanceof MessagesActivity);
@@ -45,21 +46,17 @@ public class MessagesTest {
         return app;
     }
 
-    private static void setRead(JsonObject thread, boolean read) {
-        for (JsonElement m : thread.getAsJsonArray("Messages")) m.getAsJsonObject().addProperty("IsRead", read);
+    private static boolean allRead(JsonObject thread) {
+        for (JsonElement m : thread.getAsJsonArray("Messages")) if (!m.getAsJsonObject().get("IsRead").getAsBoolean()) return false;
+        return true;
     }
 
     @Test
     public void listShowsTheServersThreadsWithTheirLastMessageAndUnreadMark() throws Exception {
-        thread(302).addProperty("Archived", false);
-        setRead(thread(302), false);
-        setRead(thread(303), true);
         AppRunner app = openMessages();
 
         RecyclerView list = app.current.findViewById(R.id.recycler_view);
-        long shown = AppRunner.server().state().list("threads").stream()
-                .filter(t -> t.get("IdDriver").getAsLong() == 101 && !(t.has("Archived") && t.get("Archived").getAsBoolean())).count();
-        assertEquals(shown, list.getAdapter().getItemCount());
+        assertEquals(4, list.getAdapter().getItemCount());
         assertEquals("Messages", ((TextView) app.current.findViewById(R.id.navigation_title)).getText().toString());
         String row = AppRunner.rowText(app.card("240101"));
         assertTrue(row, row.contains("Dispatch\n") && row.contains("Flight DL 1432 is estimated 15 minutes late."));
@@ -69,14 +66,14 @@ public class MessagesTest {
 
     @Test
     public void openingAThreadShowsItsMessagesAndAcknowledgesIt() throws Exception {
-        setRead(thread(301), false);
+        assertFalse(allRead(thread(301)));
         AppRunner app = openThread("240103");
 
         String shown = app.screenText();
         assertTrue(shown, shown.contains("Aiko") && shown.contains("#240103"));
         assertTrue(shown, shown.indexOf("Passenger asked for a booster") < shown.indexOf("Got them, thanks.")
                 && shown.indexOf("Got them, thanks.") < shown.indexOf("Passenger will be 10 minutes late."));
-        for (JsonElement m : thread(301).getAsJsonArray("Messages")) assertTrue(m.getAsJsonObject().get("IsRead").getAsBoolean());
+        assertTrue(allRead(thread(301)));
     }
 
     @Test
@@ -99,7 +96,6 @@ public class MessagesTest {
 
     @Test
     public void anArchivedThreadClosesAndLeavesTheList() throws Exception {
-        thread(303).addProperty("Archived", false);
         AppRunner app = openThread("240107");
 
         app.current.findViewById(R.id.delete_message).performClick();

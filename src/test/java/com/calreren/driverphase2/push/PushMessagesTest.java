@@ -103,7 +103,6 @@ public class PushMessagesTest {
     @Test
     public void acknowledgingAMessagePushAnswersAndMarksTheThreadRead() throws Exception {
         JsonObject thread = AppRunner.server().state().thread(302);
-        for (JsonElement m : thread.getAsJsonArray("Messages")) m.getAsJsonObject().addProperty("IsRead", false);
         AppRunner app = dashboard().push("PnType", "Message", "IdThread", "302", "message", "Please confirm");
 
         app.tap(AppRunner.dialog("New message"), "Acknowledge");
