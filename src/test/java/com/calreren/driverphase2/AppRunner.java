@@ -51,6 +51,8 @@ public final class AppRunner {
         // Screens left from an earlier launch (or test) would still hear the event bus: the user closed them.
         for (ActivityController<? extends Activity> c : launched) if (!c.get().isDestroyed()) c.pause().stop().destroy();
         launched.clear();
+        // A new start is a new process: nothing the last one kept in memory (a payment flow's coordinator) is left.
+        com.calreren.driverphase2.coordinators.utils.CoordinatorStore.getInstance().coordinatorsByName.clear();
         Context ctx = RuntimeEnvironment.getApplication();
         // The device's part: the Play services app is installed, as on a phone.
         PackageInfo gms = new PackageInfo();
@@ -107,8 +109,6 @@ public final class AppRunner {
         int quiet = 0;
         while (quiet < 15) {
             Thread.sleep(40);
-            // An answer on its way is waited for, however busy the machine (the app's clock stands still).
-            for (int i = 0; i < 500 && com.calreren.driverphase2.network.base.BaseRequest.CLIENT.dispatcher().runningCallsCount() > 0; i++) Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
             // As Android does, a finished activity gives its result back and is destroyed.
             for (ActivityController<? extends Activity> c : new ArrayList<>(running)) {

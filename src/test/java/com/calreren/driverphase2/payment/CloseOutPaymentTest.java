@@ -5,7 +5,6 @@ import static com.calreren.driverphase2.payment.PaymentSteps.click;
 import static com.calreren.driverphase2.payment.PaymentSteps.payments;
 import static com.calreren.driverphase2.payment.PaymentSteps.sign;
 import static com.calreren.driverphase2.payment.PaymentSteps.tapRow;
-import static com.calreren.driverphase2.payment.PaymentSteps.unpaidTrip;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -25,9 +24,10 @@ public class CloseOutPaymentTest {
 
     @Test
     public void closeOutOfATripThatMustBePaidLeadsToPaymentOfTheWholeBalance() throws Exception {
-        JsonObject trip = unpaidTrip();
-        trip.addProperty("ReservationState", "driver_is_closing_job");
-        int before = payments(TRIP).size();
+        JsonObject trip = AppRunner.trip(TRIP);
+        synchronized (AppRunner.server().state()) {
+            trip.addProperty("ReservationState", "driver_is_closing_job");
+        }
         AppRunner app = AppRunner.launch().logIn("demo", "driver", "demo123");
         app.card("240106").findViewById(R.id.hitbox).performClick();
         app.settle();
@@ -46,8 +46,8 @@ public class CloseOutPaymentTest {
 
         assertTrue(app.current instanceof PaymentSuccessfulActivity);
         List<JsonObject> paid = payments(TRIP);
-        assertEquals(before + 1, paid.size());
-        assertEquals(78.0, paid.get(paid.size() - 1).get("AmountToCharge").getAsDouble(), 0.001);
+        assertEquals(1, paid.size());
+        assertEquals(78.0, paid.get(0).get("AmountToCharge").getAsDouble(), 0.001);
         assertEquals("Paid", trip.get("PaymentStatus").getAsString());
     }
 }

@@ -7,7 +7,6 @@ import static com.calreren.driverphase2.payment.PaymentSteps.payments;
 import static com.calreren.driverphase2.payment.PaymentSteps.pick;
 import static com.calreren.driverphase2.payment.PaymentSteps.sign;
 import static com.calreren.driverphase2.payment.PaymentSteps.type;
-import static com.calreren.driverphase2.payment.PaymentSteps.unpaidTrip;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -29,8 +28,6 @@ public class NewCardPaymentTest {
 
     @Test
     public void newCardWithBillingAddressPaysTheTrip() throws Exception {
-        unpaidTrip();
-        int before = payments(TRIP).size();
         AppRunner app = fillNewCard("4111111111111111");
         assertTrue(app.screenText(), app.screenText().contains("4111 1111 1111 1111\nValid through\n" + EXPIRY));
         type(app, R.id.address_line1, "1 King St W");
@@ -51,8 +48,8 @@ public class NewCardPaymentTest {
 
         assertTrue(app.current instanceof PaymentSuccessfulActivity);
         List<JsonObject> paid = payments(TRIP);
-        assertEquals(before + 1, paid.size());
-        JsonObject card = paid.get(paid.size() - 1).getAsJsonObject("CreditCard");
+        assertEquals(1, paid.size());
+        JsonObject card = paid.get(0).getAsJsonObject("CreditCard");
         assertEquals(0, card.get("Id").getAsLong());
         assertEquals("4111111111111111", card.get("Number").getAsString());
         assertEquals("VI", card.get("Type").getAsString());
@@ -68,15 +65,13 @@ public class NewCardPaymentTest {
 
     @Test
     public void cardNumberFailingTheChecksIsRefused() throws Exception {
-        unpaidTrip();
-        int before = payments(TRIP).size();
         // Visa's pattern, but the Luhn check fails.
         AppRunner app = fillNewCard("4111111111111112");
         click(app, R.id.use_card_button_view);
 
         assertTrue(app.current instanceof AddCreditCardActivity);
         assertTrue(AppRunner.dialogText(), AppRunner.dialogText().contains("Please enter valid card number"));
-        assertEquals(before, payments(TRIP).size());
+        assertTrue(payments(TRIP).isEmpty());
     }
 
     /** Opens the new card form from the payment methods and types the card's details. */

@@ -6,7 +6,6 @@ import static com.calreren.driverphase2.payment.PaymentSteps.collectPayment;
 import static com.calreren.driverphase2.payment.PaymentSteps.payments;
 import static com.calreren.driverphase2.payment.PaymentSteps.tapRow;
 import static com.calreren.driverphase2.payment.PaymentSteps.type;
-import static com.calreren.driverphase2.payment.PaymentSteps.unpaidTrip;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -25,8 +24,7 @@ public class OtherPaymentTypeTest {
 
     @Test
     public void checkPaysAnotherAmountWithItsNumberAndNoSignature() throws Exception {
-        JsonObject trip = unpaidTrip();
-        int before = payments(TRIP).size();
+        JsonObject trip = AppRunner.trip(TRIP);
         AppRunner app = collectPayment();
 
         tapRow(app, R.id.other_payment_types_holder, 1);
@@ -39,8 +37,8 @@ public class OtherPaymentTypeTest {
         // The demo company asks for no signature on payments without a card.
         assertTrue(app.current.getClass().getName(), app.current instanceof PaymentSuccessfulActivity);
         List<JsonObject> paid = payments(TRIP);
-        assertEquals(before + 1, paid.size());
-        JsonObject payment = paid.get(paid.size() - 1);
+        assertEquals(1, paid.size());
+        JsonObject payment = paid.get(0);
         assertEquals("CHK", payment.get("PaymentTypeCode").getAsString());
         assertEquals("CHK-5521", payment.get("RefCheckNumber").getAsString());
         assertFalse(payment.get("IsCcPayment").getAsBoolean());

@@ -18,14 +18,6 @@ final class PaymentSteps {
     /** The in-progress trip the Dashboard shows (conf. #240106), unpaid with its $78.00 balance. */
     static final long TRIP = 5006;
 
-    static JsonObject unpaidTrip() throws Exception {
-        JsonObject trip = AppRunner.trip(TRIP);
-        trip.addProperty("ReservationState", "driver_is_on_the_way");
-        trip.addProperty("TripTotalBalance", 78.0);
-        trip.addProperty("PaymentStatus", "Unpaid");
-        return trip;
-    }
-
     /** Logs in, opens the trip's details from its Dashboard card and taps Collect payment. */
     static AppRunner collectPayment() throws Exception {
         AppRunner app = AppRunner.launch().logIn("demo", "driver", "demo123");
@@ -89,8 +81,10 @@ final class PaymentSteps {
     /** The payments the server recorded for the trip. */
     static List<JsonObject> payments(long tripId) throws Exception {
         List<JsonObject> found = new ArrayList<>();
-        for (JsonObject p : AppRunner.server().state().payments) {
-            if (p.get("IdTrip").getAsLong() == tripId) found.add(p);
+        synchronized (AppRunner.server().state()) {
+            for (JsonObject p : AppRunner.server().state().payments) {
+                if (p.get("IdTrip").getAsLong() == tripId) found.add(p);
+            }
         }
         return found;
     }

@@ -6,7 +6,6 @@ import static com.calreren.driverphase2.payment.PaymentSteps.collectPayment;
 import static com.calreren.driverphase2.payment.PaymentSteps.payments;
 import static com.calreren.driverphase2.payment.PaymentSteps.sign;
 import static com.calreren.driverphase2.payment.PaymentSteps.tapRow;
-import static com.calreren.driverphase2.payment.PaymentSteps.unpaidTrip;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -29,8 +28,7 @@ public class SavedCardPaymentTest {
 
     @Test
     public void savedCardPaysTheTotalAfterTheSignatureThenBackToDashboard() throws Exception {
-        JsonObject trip = unpaidTrip();
-        int before = payments(TRIP).size();
+        JsonObject trip = AppRunner.trip(TRIP);
         AppRunner app = collectPayment();
         String methods = app.screenText();
         assertTrue(methods, methods.contains("Visa 4242") && methods.contains("Cash\n") && methods.contains("Voucher"));
@@ -47,8 +45,8 @@ public class SavedCardPaymentTest {
         assertTrue(app.current instanceof PaymentSuccessfulActivity);
         assertTrue(app.screenText().contains("Payment successful"));
         List<JsonObject> paid = payments(TRIP);
-        assertEquals(before + 1, paid.size());
-        JsonObject payment = paid.get(paid.size() - 1);
+        assertEquals(1, paid.size());
+        JsonObject payment = paid.get(0);
         assertEquals(7101, payment.getAsJsonObject("CreditCard").get("Id").getAsLong());
         assertEquals(78.0, payment.get("AmountToCharge").getAsDouble(), 0.001);
         assertEquals("Paid", trip.get("PaymentStatus").getAsString());
@@ -66,8 +64,6 @@ public class SavedCardPaymentTest {
 
     @Test
     public void declinedCardShowsTheServersMessageAndLeadsBackToTheMethods() throws Exception {
-        unpaidTrip();
-        int before = payments(TRIP).size();
         AppRunner app = collectPayment();
 
         click(app, R.id.toggle_cards_button);
@@ -79,7 +75,7 @@ public class SavedCardPaymentTest {
 
         assertTrue(app.current instanceof PaymentDeclinedActivity);
         assertTrue(app.screenText(), app.screenText().contains("Payment declined\nCard declined: insufficient funds"));
-        assertEquals(before, payments(TRIP).size());
+        assertTrue(payments(TRIP).isEmpty());
         assertEquals(78.0, AppRunner.trip(TRIP).get("TripTotalBalance").getAsDouble(), 0.001);
 
         click(app, R.id.back_to_payment_button);
