@@ -1,0 +1,66 @@
+package com.calreren.driverphase2.navigate;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.widget.TextView;
+import com.calreren.driverphase2.AppRunner;
+import com.calreren.driverphase2.R;
+import com.calreren.driverphase2.ui.activities.JobDetailsActivity;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class NavigateTest {
+
+    @Test
+    public void routeDialogOpensGoogleMapsForTheStopAndContactOpensCallAndText() throws Exception {
+        synchronized (AppRunner.server().state()) {
+            AppRunner.trip(5006).addProperty("ReservationState", "driver_is_on_the_way");
+        }
+        PackageInfo maps = new PackageInfo();
+        maps.packageName = "com.google.android.apps.maps";
+        maps.applicationInfo = new ApplicationInfo();
+        maps.applicationInfo.packageName = maps.packageName;
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(maps);
+        AppRunner app = AppRunner.launch().logIn("demo", "driver", "demo123");
+        // Google Maps is chosen in More.
+        app.current.findViewById(R.id.more_item).performClick();
+        app.settle().current.findViewById(R.id.map_provider_holder).performClick();
+        app.settle().tapInDialog("Google").settle();
+        assertEquals("Navigate with Google", ((TextView) app.current.findViewById(R.id.map_provider_label)).getText().toString());
+        app.current.findViewById(R.id.back_arrow_holder).performClick();
+        app.settle().card("240106").findViewById(R.id.hitbox).performClick();
+        app.settle();
+        assertTrue(app.current instanceof JobDetailsActivity);
+
+        // Navigate: the pickup, then the whole trip.
+        app.current.findViewById(R.id.navigate_holder).performClick();
+        app.settle().tapInDialog("PU: Harborview Hotel, 70 Rowes Wharf, Boston, MA").settle();
+        Intent toPickup = app.outside.get(app.outside.size() - 1);
+        assertEquals(Intent.ACTION_VIEW, toPickup.getAction());
+        assertEquals("https://www.google.com/maps/dir/?api=1&destination=42.3567%2C%20-71.0505&travelmode=driving", toPickup.getDataString());
+        app.current.findViewById(R.id.navigate_holder).performClick();
+        app.settle().tapInDialog("Complete trip").settle();
+        assertEquals("https://www.google.com/maps/dir/?api=1&destination=42.3519%2C%20-71.0446&travelmode=driving&waypoints=42.3567%2C%20-71.0505",
+                app.outside.get(app.outside.size() - 1).getDataString());
+
+        // Contact the passenger: a call, then a text message.
+        app.current.findViewById(R.id.call_passenger).performClick();
+        app.settle().tapInDialog("Call").settle();
+        Intent call = app.outside.get(app.outside.size() - 1);
+        assertEquals(Intent.ACTION_DIAL, call.getAction());
+        assertEquals("tel:+15550131006", call.getDataString());
+        app.current.findViewById(R.id.call_passenger).performClick();
+        app.settle().tapInDialog("Send a text message").settle();
+        Intent text = app.outside.get(app.outside.size() - 1);
+        assertEquals(Intent.ACTION_VIEW, text.getAction());
+        assertEquals("sms:+15550131006", text.getDataString());
+    }
+}
