@@ -28,13 +28,18 @@ public final class AppRunner {
     /** Intents the app started for other apps (maps, store, browser), in order. */
     public final List<Intent> outside = new ArrayList<>();
     private final List<ActivityController<? extends Activity>> running = new ArrayList<>();
-    private final java.util.Map<Activity, Activity> callers = new java.util.HashMap<>();
     /** The screens of the latest launch: a new launch is a new start of the app, so they are closed then. */
     private static final List<ActivityController<? extends Activity>> launched = new ArrayList<>();
+    private final java.util.Map<Activity, Activity> callers = new java.util.HashMap<>();
 
+    private static Application serverApp;
+
+    /** The stand-in server; each test (a new Application) starts with its data as loaded. */
     public static dispatchstub.DispatchServer server() throws java.io.IOException {
-        if (server == null) {
+        if (server == null || serverApp != RuntimeEnvironment.getApplication()) {
+            if (server != null) server.stop();
             server = dispatchstub.DispatchServer.start(0);
+            serverApp = RuntimeEnvironment.getApplication();
             System.setProperty("dispatch.server", "http://127.0.0.1:" + server.port());
         }
         return server;
@@ -76,8 +81,8 @@ public final class AppRunner {
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent).setup();
         if (!controller.get().isFinishing()) controller.visible();
         running.add(controller);
-        callers.put(controller.get(), current);
         launched.add(controller);
+        callers.put(controller.get(), current);
         current = controller.get();
         return (T) current;
     }
@@ -102,6 +107,8 @@ public final class AppRunner {
         int quiet = 0;
         while (quiet < 15) {
             Thread.sleep(40);
+            // An answer on its way is waited for, however busy the machine (the app's clock stands still).
+            for (int i = 0; i < 500 && com.calreren.driverphase2.network.base.BaseRequest.CLIENT.dispatcher().runningCallsCount() > 0; i++) Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
             // As Android does, a finished activity gives its result back and is destroyed.
             for (ActivityController<? extends Activity> c : new ArrayList<>(running)) {
