@@ -45,6 +45,24 @@ public class StatusChangeTest {
     }
 
     @Test
+    public void aChangeTheServerRefusesLeavesItsStateAndCanBeChosenAgain() throws Exception {
+        JsonObject trip = AppRunner.trip(5006);
+        AppRunner app = chooseTransitionOnTripDetails(trip, "On location");
+        // Meanwhile dispatch has the passenger on board: arriving at the pickup is no longer possible.
+        synchronized (AppRunner.server().state()) {
+            trip.addProperty("ReservationState", "driving_passenger");
+        }
+        app.settle();
+        assertEquals("driving_passenger", trip.get("ReservationState").getAsString());
+
+        app.current.findViewById(R.id.status_holder).performClick();
+        app.settle();
+        assertTrue(AppRunner.dialogText(), AppRunner.dialogText().contains("Dropped off"));
+        app.tapInDialog("Dropped off").settle();
+        assertEquals("driver_is_closing_job", trip.get("ReservationState").getAsString());
+    }
+
+    @Test
     public void geofencePromptAtPickupLeadsToTheSameChange() throws Exception {
         JsonObject trip = AppRunner.trip(5006);
         synchronized (AppRunner.server().state()) {

@@ -141,6 +141,26 @@ public class UpdateJobTest {
     }
 
     @Test
+    public void anUpdateTheServerRefusesShowsItsMessageAndKeepsThePage() throws Exception {
+        JsonObject trip = AppRunner.trip(5006);
+        synchronized (AppRunner.server().state()) {
+            trip.addProperty("ReservationState", "driver_is_on_the_way");
+        }
+        AppRunner app = openUpdateJob();
+        type(app.current, R.id.notes_edit_text, "Running late");
+        // Meanwhile dispatch cancels the trip.
+        synchronized (AppRunner.server().state()) {
+            trip.addProperty("ReservationState", "cancelled");
+        }
+        app.current.findViewById(R.id.submit_button_holder).performClick();
+        app.settle();
+
+        assertTrue(AppRunner.dialogText(), AppRunner.dialogText().contains("Trip #240106 cannot be closed out while it is cancelled"));
+        assertTrue(app.current instanceof UpdateJobActivity);
+        assertTrue(!"Running late".equals(trip.get("TripNotes").getAsString()));
+    }
+
+    @Test
     public void closeOutEndsTheTrip() throws Exception {
         JsonObject trip = AppRunner.trip(6001);
         synchronized (AppRunner.server().state()) {
