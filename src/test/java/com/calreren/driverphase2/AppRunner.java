@@ -31,8 +31,6 @@ public final class AppRunner {
     /** The screens of the latest launch: a new launch is a new start of the app, so they are closed then. */
     private static final List<ActivityController<? extends Activity>> launched = new ArrayList<>();
     private final java.util.Map<Activity, Activity> callers = new java.util.HashMap<>();
-    /** The screens of the latest launch: a new launch is a new start of the app, so they are closed then. */
-    private static final List<ActivityController<? extends Activity>> launched = new ArrayList<>();
 
     private static Application serverApp;
 
@@ -85,7 +83,6 @@ public final class AppRunner {
         running.add(controller);
         launched.add(controller);
         callers.put(controller.get(), current);
-        launched.add(controller);
         current = controller.get();
         return (T) current;
     }

@@ -38,7 +38,6 @@ public class CalendarSyncTest {
         work.put(Calendars.IS_PRIMARY, 1);
         calendar.db.insert("calendars", null, work);
 
-        tripsAsInTheData();
         AppRunner app = AppRunner.launch().logIn("demo", "driver", "demo123");
         app.current.findViewById(R.id.more_item).performClick();
         app.settle().current.findViewById(R.id.calendar_sync_holder).performClick();
@@ -55,17 +54,13 @@ public class CalendarSyncTest {
             AppRunner.trip(5004).addProperty("TripPUTime", "11:05");
             AppRunner.trip(5005).addProperty("ReservationState", "cancelled");
         }
-        try {
-            app.current.findViewById(R.id.calendar_sync_holder).performClick();
-            app.settle().tapInDialog("Sync").settle();
+        app.current.findViewById(R.id.calendar_sync_holder).performClick();
+        app.settle().tapInDialog("Sync").settle();
 
-            TreeMap<Long, Long> after = events(calendar);
-            assertEquals(listedTrips(), after.keySet());
-            assertTrue(!after.containsKey(5005L));
-            assertNotEquals(starts.get(5004L), after.get(5004L));
-        } finally {
-            tripsAsInTheData();
-        }
+        TreeMap<Long, Long> after = events(calendar);
+        assertEquals(listedTrips(), after.keySet());
+        assertTrue(!after.containsKey(5005L));
+        assertNotEquals(starts.get(5004L), after.get(5004L));
     }
 
     /** Trip id to start time of each event the app wrote. */
@@ -86,15 +81,5 @@ public class CalendarSyncTest {
                     ids.add(t.get("IdTrip").getAsLong());
         }
         return ids;
-    }
-
-    /** Trips 5004 and 5005 as in the stand-in's data: accepted, 07:15 and 20:00. */
-    private static void tripsAsInTheData() throws Exception {
-        synchronized (AppRunner.server().state()) {
-            AppRunner.trip(5004).addProperty("ReservationState", "accepted");
-            AppRunner.trip(5004).addProperty("TripPUTime", "07:15");
-            AppRunner.trip(5005).addProperty("ReservationState", "accepted");
-            AppRunner.trip(5005).addProperty("TripPUTime", "20:00");
-        }
     }
 }

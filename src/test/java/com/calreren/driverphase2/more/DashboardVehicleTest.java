@@ -6,28 +6,12 @@ import static org.junit.Assert.assertTrue;
 import com.calreren.driverphase2.AppRunner;
 import com.calreren.driverphase2.R;
 import com.calreren.driverphase2.services.DriverService;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class DashboardVehicleTest {
-
-    @Before @After
-    public void putJordanBack() throws Exception {
-        jordanAsInTheData();
-    }
-
-    /** As in the stand-in's data: Jordan has no car, his accepted trip 5102 asks for car 12. */
-    static void jordanAsInTheData() throws Exception {
-        synchronized (AppRunner.server().state()) {
-            AppRunner.server().state().driver(102).addProperty("IdCar", 0);
-            AppRunner.trip(5102).addProperty("ReservationState", "accepted");
-            AppRunner.trip(5102).addProperty("TripCarId", 12);
-        }
-    }
 
     @Test
     public void aTripsVehicleIsTakenFromItsCardOnTheDashboard() throws Exception {

@@ -39,7 +39,6 @@ public class LogoutTest {
 
     @Test
     public void logoutIsRefusedWhileATripIsInProgressAndDeclinedLogoutStays() throws Exception {
-        danasTripOnTheWay();
         AppRunner app = AppRunner.launch().logIn("demo", "driver", "demo123");
         String token = SettingsService.getAccessToken();
         app.current.findViewById(R.id.more_item).performClick();
@@ -57,15 +56,5 @@ public class LogoutTest {
             assertTrue(AppRunner.server().state().sessions.containsKey(token));
         }
         assertEquals("Dana", DriverService.getDriverProfile().firstName);
-    }
-
-    /** Dana's trip 5006 is on its way to the pickup, as in the stand-in's data (other tests move it on). */
-    static void danasTripOnTheWay() throws Exception {
-        synchronized (AppRunner.server().state()) {
-            com.google.gson.JsonObject trip = AppRunner.trip(5006);
-            trip.addProperty("ReservationState", "driver_is_on_the_way");
-            trip.addProperty("TripStatus", "11");
-            trip.addProperty("TripStatusDescription", "On the way to pickup");
-        }
     }
 }

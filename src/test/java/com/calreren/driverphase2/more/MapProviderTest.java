@@ -20,7 +20,6 @@ public class MapProviderTest {
 
     @Test
     public void wazeChosenInMoreIsKeptAndNavigationOpensIt() throws Exception {
-        LogoutTest.danasTripOnTheWay();
         PackageInfo waze = new PackageInfo();
         waze.packageName = "com.waze";
         waze.applicationInfo = new ApplicationInfo();
@@ -29,8 +28,7 @@ public class MapProviderTest {
 
         AppRunner app = AppRunner.launch().logIn("demo", "driver", "demo123");
         app.current.findViewById(R.id.more_item).performClick();
-        assertTrue(app.settle().current.toString(), app.current instanceof com.calreren.driverphase2.ui.activities.MoreActivity);
-        app.current.findViewById(R.id.map_provider_holder).performClick();
+        app.settle().current.findViewById(R.id.map_provider_holder).performClick();
         app.settle().tapInDialog("Waze").settle();
         assertEquals("Navigate with Waze", ((TextView) app.current.findViewById(R.id.map_provider_label)).getText().toString());
 

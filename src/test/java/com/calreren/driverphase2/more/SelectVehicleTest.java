@@ -6,18 +6,12 @@ import static org.junit.Assert.assertTrue;
 import com.calreren.driverphase2.AppRunner;
 import com.calreren.driverphase2.R;
 import com.calreren.driverphase2.services.DriverService;
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class SelectVehicleTest {
-
-    @After
-    public void putJordanBack() throws Exception {
-        DashboardVehicleTest.jordanAsInTheData();
-    }
 
     @Test
     public void moreListsTheServersCarsAndTheChoiceIsSavedOnTheServer() throws Exception {
