@@ -18,16 +18,12 @@ public class AddonsTest {
 
     @Test
     public void moreListsTheTenantsAddonsAndOneOpensInTheWebView() throws Exception {
-        AppRunner app = AppRunner.launch().logIn("demo", "driver", "demo123");
-        app.current.findViewById(R.id.more_item).performClick();
-        app.settle();
+        AppRunner app = MoreScreen.open("demo", "driver", "demo123");
 
         assertEquals(View.VISIBLE, app.current.findViewById(R.id.addons_holder).getVisibility());
         String rows = AppRunner.texts(app.current.findViewById(R.id.addons_container));
         assertEquals("Fuel log\nVehicle inspection\n", rows);
-        ((android.view.ViewGroup) app.current.findViewById(R.id.addons_container)).getChildAt(1)
-                .findViewById(R.id.item_holder).performClick();
-        app.settle();
+        app.tapOnScreen("Vehicle inspection");
 
         assertTrue(app.current instanceof AddonsActivity);
         WebView web = app.current.findViewById(R.id.web_view);
@@ -37,12 +33,9 @@ public class AddonsTest {
 
     @Test
     public void aCompanyWithoutAddonsShowsNoneAfterOneWithAddons() throws Exception {
-        AppRunner app = AppRunner.launch().logIn("demo", "jordan", "jordan789");
-        app.current.findViewById(R.id.more_item).performClick();
-        app.settle().current.findViewById(R.id.log_out_holder).performClick();
-        app.settle().tapInDialog("Yes").settle().logIn("metro", "sam", "metro456");
-        app.current.findViewById(R.id.more_item).performClick();
-        app.settle();
+        AppRunner app = MoreScreen.tap(MoreScreen.open("demo", "jordan", "jordan789"), R.id.log_out_holder);
+        app.tapInDialog("Yes").settle().logIn("metro", "sam", "metro456");
+        MoreScreen.tap(app, R.id.more_item);
 
         assertEquals(View.GONE, app.current.findViewById(R.id.addons_holder).getVisibility());
         assertEquals("", AppRunner.texts(app.current.findViewById(R.id.addons_container)));

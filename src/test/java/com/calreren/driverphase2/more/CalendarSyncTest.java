@@ -38,11 +38,8 @@ public class CalendarSyncTest {
         work.put(Calendars.IS_PRIMARY, 1);
         calendar.db.insert("calendars", null, work);
 
-        AppRunner app = AppRunner.launch().logIn("demo", "driver", "demo123");
-        app.current.findViewById(R.id.more_item).performClick();
-        app.settle().current.findViewById(R.id.calendar_sync_holder).performClick();
-        app.settle().tapInDialog("OK").settle();
-        app.tapInDialog("Google Calendar - Work").settle();
+        AppRunner app = MoreScreen.tap(MoreScreen.open("demo", "driver", "demo123"), R.id.calendar_sync_holder);
+        app.tapInDialog("OK").settle().tapInDialog("Google Calendar - Work").settle();
 
         assertEquals("Calendar sync completed successfully", ShadowToast.getTextOfLatestToast());
         assertTrue(((android.widget.TextView) app.current.findViewById(R.id.calendar_sync_subtitle)).getText().toString().startsWith("Last sync: "));
@@ -54,8 +51,7 @@ public class CalendarSyncTest {
             AppRunner.trip(5004).addProperty("TripPUTime", "11:05");
             AppRunner.trip(5005).addProperty("ReservationState", "cancelled");
         }
-        app.current.findViewById(R.id.calendar_sync_holder).performClick();
-        app.settle().tapInDialog("Sync").settle();
+        MoreScreen.tap(app, R.id.calendar_sync_holder).tapInDialog("Sync").settle();
 
         TreeMap<Long, Long> after = events(calendar);
         assertEquals(listedTrips(), after.keySet());

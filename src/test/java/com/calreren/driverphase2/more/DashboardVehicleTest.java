@@ -17,8 +17,7 @@ public class DashboardVehicleTest {
     public void aTripsVehicleIsTakenFromItsCardOnTheDashboard() throws Exception {
         AppRunner app = AppRunner.launch().logIn("demo", "jordan", "jordan789");
         app.tapOnScreen("Upcoming");
-        app.current.findViewById(R.id.car_holder).performClick();
-        app.settle();
+        MoreScreen.tap(app, R.id.car_holder);
         assertTrue(AppRunner.dialogText(), AppRunner.dialogText().contains("Change vehicle to V-12 Mercedes Sprinter?"));
         app.tapInDialog("Yes").settle();
 
@@ -31,16 +30,14 @@ public class DashboardVehicleTest {
     public void aDeclinedOrAnotherCompanysVehicleIsNotTaken() throws Exception {
         AppRunner app = AppRunner.launch().logIn("demo", "jordan", "jordan789");
         app.tapOnScreen("Upcoming");
-        app.current.findViewById(R.id.car_holder).performClick();
-        app.settle().tapInDialog("No").settle();
+        MoreScreen.tap(app, R.id.car_holder).tapInDialog("No").settle();
         assertEquals(0, jordansCar());
 
         synchronized (AppRunner.server().state()) {
             AppRunner.trip(5102).addProperty("TripCarId", 21);
         }
         app.tapOnScreen("Pending").tapOnScreen("Upcoming");
-        app.current.findViewById(R.id.car_holder).performClick();
-        app.settle();
+        MoreScreen.tap(app, R.id.car_holder);
         assertTrue(AppRunner.dialogText(), AppRunner.dialogText().contains("Vehicle M-21 Toyota Camry is not available"));
         assertEquals(0, jordansCar());
     }

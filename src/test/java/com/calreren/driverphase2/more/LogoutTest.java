@@ -20,11 +20,9 @@ public class LogoutTest {
 
     @Test
     public void confirmedLogoutEndsTheServersSessionClearsLocalDataAndShowsLogin() throws Exception {
-        AppRunner app = AppRunner.launch().logIn("demo", "jordan", "jordan789");
+        AppRunner app = MoreScreen.open("demo", "jordan", "jordan789");
         String token = SettingsService.getAccessToken();
-        app.current.findViewById(R.id.more_item).performClick();
-        app.settle().current.findViewById(R.id.log_out_holder).performClick();
-        app.settle();
+        MoreScreen.tap(app, R.id.log_out_holder);
 
         assertTrue(AppRunner.dialogText(), AppRunner.dialogText().contains("Confirm logout"));
         app.tapInDialog("Yes").settle();
@@ -39,15 +37,12 @@ public class LogoutTest {
 
     @Test
     public void logoutIsRefusedWhileATripIsInProgressAndDeclinedLogoutStays() throws Exception {
-        AppRunner app = AppRunner.launch().logIn("demo", "driver", "demo123");
+        AppRunner app = MoreScreen.open("demo", "driver", "demo123");
         String token = SettingsService.getAccessToken();
-        app.current.findViewById(R.id.more_item).performClick();
-        app.settle().current.findViewById(R.id.log_out_holder).performClick();
-        app.settle().tapInDialog("No").settle();
+        MoreScreen.tap(app, R.id.log_out_holder).tapInDialog("No").settle();
         assertTrue(app.current instanceof MoreActivity);
 
-        app.current.findViewById(R.id.log_out_holder).performClick();
-        app.settle().tapInDialog("Yes").settle();
+        MoreScreen.tap(app, R.id.log_out_holder).tapInDialog("Yes").settle();
         assertTrue(AppRunner.dialogText(), AppRunner.dialogText().contains("Logout not possible error"));
         app.tapInDialog("OK").settle();
 

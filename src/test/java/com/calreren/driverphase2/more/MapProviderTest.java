@@ -26,10 +26,8 @@ public class MapProviderTest {
         waze.applicationInfo.packageName = "com.waze";
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(waze);
 
-        AppRunner app = AppRunner.launch().logIn("demo", "driver", "demo123");
-        app.current.findViewById(R.id.more_item).performClick();
-        app.settle().current.findViewById(R.id.map_provider_holder).performClick();
-        app.settle().tapInDialog("Waze").settle();
+        AppRunner app = MoreScreen.tap(MoreScreen.open("demo", "driver", "demo123"), R.id.map_provider_holder);
+        app.tapInDialog("Waze").settle();
         assertEquals("Navigate with Waze", ((TextView) app.current.findViewById(R.id.map_provider_label)).getText().toString());
 
         AppRunner again = AppRunner.launch();
@@ -43,10 +41,8 @@ public class MapProviderTest {
 
     @Test
     public void aProviderThatIsNotInstalledOpensTheStoreAndIsNotChosen() throws Exception {
-        AppRunner app = AppRunner.launch().logIn("demo", "driver", "demo123");
-        app.current.findViewById(R.id.more_item).performClick();
-        app.settle().current.findViewById(R.id.map_provider_holder).performClick();
-        app.settle().tapInDialog("Waze").settle();
+        AppRunner app = MoreScreen.tap(MoreScreen.open("demo", "driver", "demo123"), R.id.map_provider_holder);
+        app.tapInDialog("Waze").settle();
         assertEquals("market://details?id=com.waze", app.outside.get(app.outside.size() - 1).getDataString());
 
         app.comeBack();

@@ -19,10 +19,7 @@ public class ProfileTest {
 
     @Test
     public void profileShowsTheDriversNamePhonePhotoCompanyAndCarFromTheServer() throws Exception {
-        AppRunner app = AppRunner.launch().logIn("demo", "driver", "demo123");
-        app.current.findViewById(R.id.more_item).performClick();
-        app.settle().current.findViewById(R.id.account_holder).performClick();
-        app.settle();
+        AppRunner app = MoreScreen.tap(MoreScreen.open("demo", "driver", "demo123"), R.id.account_holder);
 
         assertTrue(app.current instanceof ProfileActivity);
         assertEquals("Dana Whitfield", text(app, R.id.profile_name));

@@ -15,10 +15,7 @@ public class SelectVehicleTest {
 
     @Test
     public void moreListsTheServersCarsAndTheChoiceIsSavedOnTheServer() throws Exception {
-        AppRunner app = AppRunner.launch().logIn("demo", "jordan", "jordan789");
-        app.current.findViewById(R.id.more_item).performClick();
-        app.settle().current.findViewById(R.id.change_vehicle_holder).performClick();
-        app.settle();
+        AppRunner app = MoreScreen.tap(MoreScreen.open("demo", "jordan", "jordan789"), R.id.change_vehicle_holder);
 
         String list = AppRunner.dialogText();
         assertTrue(list, list.contains("Select your vehicle") && list.contains("C-11 Lincoln Continental\nV-12 Mercedes Sprinter\nS-13 Cadillac Escalade\n"));
