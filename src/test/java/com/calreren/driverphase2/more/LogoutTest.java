@@ -20,11 +20,9 @@ public class LogoutTest {
 
     @Test
     public void confirmedLogoutEndsTheServersSessionClearsLocalDataAndShowsLogin() throws Exception {
-        AppRunner app = AppRunner.launch().logIn("demo", "jordan", "jordan789");
+        AppRunner app = MoreScreen.open("demo", "jordan", "jordan789");
         String token = SettingsService.getAccessToken();
-        app.current.findViewById(R.id.more_item).performClick();
-        app.settle().current.findViewById(R.id.log_out_holder).performClick();
-        app.settle();
+        MoreScreen.tap(app, R.id.log_out_holder);
 
         assertTrue(AppRunner.dialogText(), AppRunner.dialogText().contains("Confirm logout"));
         app.tapInDialog("Yes").settle();
@@ -39,16 +37,12 @@ public class LogoutTest {
 
     @Test
     public void logoutIsRefusedWhileATripIsInProgressAndDeclinedLogoutStays() throws Exception {
-        danasTripOnTheWay();
-        AppRunner app = AppRunner.launch().logIn("demo", "driver", "demo123");
+        AppRunner app = MoreScreen.open("demo", "driver", "demo123");
         String token = SettingsService.getAccessToken();
-        app.current.findViewById(R.id.more_item).performClick();
-        app.settle().current.findViewById(R.id.log_out_holder).performClick();
-        app.settle().tapInDialog("No").settle();
+        MoreScreen.tap(app, R.id.log_out_holder).tapInDialog("No").settle();
         assertTrue(app.current instanceof MoreActivity);
 
-        app.current.findViewById(R.id.log_out_holder).performClick();
-        app.settle().tapInDialog("Yes").settle();
+        MoreScreen.tap(app, R.id.log_out_holder).tapInDialog("Yes").settle();
         assertTrue(AppRunner.dialogText(), AppRunner.dialogText().contains("Logout not possible error"));
         app.tapInDialog("OK").settle();
 
@@ -57,15 +51,5 @@ public class LogoutTest {
             assertTrue(AppRunner.server().state().sessions.containsKey(token));
         }
         assertEquals("Dana", DriverService.getDriverProfile().firstName);
-    }
-
-    /** Dana's trip 5006 is on its way to the pickup, as in the stand-in's data (other tests move it on). */
-    static void danasTripOnTheWay() throws Exception {
-        synchronized (AppRunner.server().state()) {
-            com.google.gson.JsonObject trip = AppRunner.trip(5006);
-            trip.addProperty("ReservationState", "driver_is_on_the_way");
-            trip.addProperty("TripStatus", "11");
-            trip.addProperty("TripStatusDescription", "On the way to pickup");
-        }
     }
 }

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import com.calreren.driverphase2.AppRunner;
 import com.calreren.driverphase2.R;
 import com.calreren.driverphase2.services.DriverService;
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -14,17 +13,9 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class SelectVehicleTest {
 
-    @After
-    public void putJordanBack() throws Exception {
-        DashboardVehicleTest.jordanAsInTheData();
-    }
-
     @Test
     public void moreListsTheServersCarsAndTheChoiceIsSavedOnTheServer() throws Exception {
-        AppRunner app = AppRunner.launch().logIn("demo", "jordan", "jordan789");
-        app.current.findViewById(R.id.more_item).performClick();
-        app.settle().current.findViewById(R.id.change_vehicle_holder).performClick();
-        app.settle();
+        AppRunner app = MoreScreen.tap(MoreScreen.open("demo", "jordan", "jordan789"), R.id.change_vehicle_holder);
 
         String list = AppRunner.dialogText();
         assertTrue(list, list.contains("Select your vehicle") && list.contains("C-11 Lincoln Continental\nV-12 Mercedes Sprinter\nS-13 Cadillac Escalade\n"));
