@@ -264,8 +264,7 @@ class TripsRangeActivity : BaseActivity() {
 
         // A picked range may come in either order, so it is put back in order here.
         val start = DateUtils.earlierDate(fromDate, toDate)
-        val end = DateUtils.laterDate(fromDate, toDate)
-        DateUtils.endOfDay(end)
+        val end = DateUtils.endOfDay(DateUtils.laterDate(fromDate, toDate))
 
         // The same keys are read back in onCreate, so a returned result can be passed in again as
         // the initial range.
