@@ -484,8 +484,7 @@ final class DaApi {
     }
 
     private JsonObject signIn(JsonObject d) {
-        if (!bool(d, "IsAcceptsRideNow") || !bool(orObject(d.get("DriverSettings")), "IsAcceptingRideNowRequestsAllowed"))
-            throw Req.Fail.app(10, "Ride-now requests are not enabled for this driver");
+        // The app goes on duty through this call, with or without ride-now offers.
         s.onDuty.put(num(d, "IdDriver", 0), true);
         return s.locationConfig();
     }
