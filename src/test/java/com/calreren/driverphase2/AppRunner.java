@@ -162,6 +162,12 @@ public final class AppRunner {
         return null;
     }
 
+    /** Taps the card of the trip with this confirmation number and follows the app to the trip's details. */
+    public AppRunner openTrip(String confNumber) throws Exception {
+        card(confNumber).findViewById(R.id.hitbox).performClick();
+        return settle();
+    }
+
     /** The texts the current screen shows, one per line. */
     public String screenText() {
         StringBuilder sb = new StringBuilder();

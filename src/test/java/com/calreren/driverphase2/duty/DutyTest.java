@@ -16,7 +16,6 @@ import com.calreren.driverphase2.ui.activities.DashboardActivity;
 import com.calreren.driverphase2.ui.views.DutySwitchButton;
 import com.google.gson.JsonObject;
 import dispatchstub.State;
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -29,15 +28,6 @@ import org.robolectric.shadows.ShadowLocationManager;
 public class DutyTest {
     private final ShadowLocationManager device = shadowOf((LocationManager)
             RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE));
-
-    @After
-    public void putSamBack() throws Exception {
-        State s = AppRunner.server().state();
-        synchronized (s) {
-            AppRunner.driver(201).addProperty("IdCar", 21);
-            s.trip(6001).addProperty("ReservationState", "accepted");
-        }
-    }
 
     @Test
     public void switchTurnsLocationOnChoosesCarGoesOnDutyAndSendsEachFixWithTheTripInProgress() throws Exception {
@@ -110,10 +100,6 @@ public class DutyTest {
 
     @Test
     public void offDutyIsRefusedWhileATripIsInProgress() throws Exception {
-        State s = AppRunner.server().state();
-        synchronized (s) {
-            s.trip(5006).addProperty("ReservationState", "driver_is_on_the_way");
-        }
         AppRunner app = AppRunner.launch().logIn("demo", "driver", "demo123");
         DutySwitchButton duty = app.current.findViewById(R.id.custom_switch_button);
         app.tapInDialog("OK").settle();
@@ -126,6 +112,7 @@ public class DutyTest {
 
         assertTrue(duty.isChecked());
         assertEquals("On duty", duty.statusText.getText().toString());
+        State s = AppRunner.server().state();
         synchronized (s) {
             assertEquals(Boolean.TRUE, s.onDuty.get(101L));
         }

@@ -7,8 +7,6 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import com.calreren.driverphase2.AppRunner;
-import dispatchstub.State;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -17,14 +15,6 @@ import org.robolectric.RuntimeEnvironment;
 /** demo/driver has geofencing on; trip 5006 is on the way to its pickup at 42.3567, -71.0505. */
 @RunWith(RobolectricTestRunner.class)
 public class GeofenceTest {
-
-    @Before
-    public void tripOnTheWay() throws Exception {
-        State s = AppRunner.server().state();
-        synchronized (s) {
-            s.trip(5006).addProperty("ReservationState", "driver_is_on_the_way");
-        }
-    }
 
     @Test
     public void reachingThePickupAsksToUpdateTheStatus() throws Exception {

@@ -10,7 +10,6 @@ import com.calreren.driverphase2.R;
 import com.calreren.driverphase2.ui.activities.GreetingSignActivityNew;
 import com.calreren.driverphase2.ui.activities.MoreActivity;
 import com.calreren.driverphase2.ui.activities.RedesignGreetingSignFullscreenActivity;
-import com.google.gson.JsonObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -21,39 +20,29 @@ public class GreetingSignTest {
     @Test
     public void chosenStyleIsShownFullScreen() throws Exception {
         // Two trips in progress: the partner trip 5004 needs a greeting sign.
-        JsonObject partnerTrip = AppRunner.trip(5004);
-        String stateBefore;
         synchronized (AppRunner.server().state()) {
-            stateBefore = partnerTrip.get("ReservationState").getAsString();
-            partnerTrip.addProperty("ReservationState", "driver_is_on_the_way");
-            AppRunner.trip(5006).addProperty("ReservationState", "driver_is_on_the_way");
+            AppRunner.trip(5004).addProperty("ReservationState", "driver_is_on_the_way");
         }
-        try {
-            AppRunner app = AppRunner.launch().logIn("demo", "driver", "demo123");
-            app.current.findViewById(R.id.more_item).performClick();
-            app.settle();
-            assertTrue(app.current instanceof MoreActivity);
-            app.current.findViewById(R.id.greeting_sign_holder).performClick();
-            app.settle();
-            assertTrue(AppRunner.dialogText(), AppRunner.dialogText().contains("Select in progress trip"));
-            // The driver picks the partner trip from the in-progress trips.
-            app.tapInDialog(AppRunner.dialogText().lines().filter(l -> l.startsWith("240104")).findFirst().get()).settle();
-            assertTrue(app.current instanceof GreetingSignActivityNew);
-            assertTrue(app.screenText().contains("Robert Nguyen"));
+        AppRunner app = AppRunner.launch().logIn("demo", "driver", "demo123");
+        app.current.findViewById(R.id.more_item).performClick();
+        app.settle();
+        assertTrue(app.current instanceof MoreActivity);
+        app.current.findViewById(R.id.greeting_sign_holder).performClick();
+        app.settle();
+        assertTrue(AppRunner.dialogText(), AppRunner.dialogText().contains("Select in progress trip"));
+        // The driver picks the partner trip from the in-progress trips.
+        app.tapInDialog(AppRunner.dialogText().lines().filter(l -> l.startsWith("240104")).findFirst().get()).settle();
+        assertTrue(app.current instanceof GreetingSignActivityNew);
+        assertTrue(app.screenText().contains("Robert Nguyen"));
 
-            app.current.findViewById(R.id.company_name_button).performClick();
-            app.current.findViewById(R.id.fullscreen_ripple_button).performClick();
-            app.settle();
+        app.current.findViewById(R.id.company_name_button).performClick();
+        app.current.findViewById(R.id.fullscreen_ripple_button).performClick();
+        app.settle();
 
-            assertTrue(app.current instanceof RedesignGreetingSignFullscreenActivity);
-            assertEquals(View.VISIBLE, app.current.findViewById(R.id.company_name_style_holder).getVisibility());
-            assertEquals(View.GONE, app.current.findViewById(R.id.logo_style_holder).getVisibility());
-            assertEquals("Partner Network", ((TextView) app.current.findViewById(R.id.company_name_style_top_message)).getText().toString());
-            assertEquals("Robert Nguyen", ((TextView) app.current.findViewById(R.id.company_name_style_bottom_message)).getText().toString());
-        } finally {
-            synchronized (AppRunner.server().state()) {
-                partnerTrip.addProperty("ReservationState", stateBefore);
-            }
-        }
+        assertTrue(app.current instanceof RedesignGreetingSignFullscreenActivity);
+        assertEquals(View.VISIBLE, app.current.findViewById(R.id.company_name_style_holder).getVisibility());
+        assertEquals(View.GONE, app.current.findViewById(R.id.logo_style_holder).getVisibility());
+        assertEquals("Partner Network", ((TextView) app.current.findViewById(R.id.company_name_style_top_message)).getText().toString());
+        assertEquals("Robert Nguyen", ((TextView) app.current.findViewById(R.id.company_name_style_bottom_message)).getText().toString());
     }
 }

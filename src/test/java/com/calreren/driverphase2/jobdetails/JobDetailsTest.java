@@ -3,9 +3,7 @@ package com.calreren.driverphase2.jobdetails;
 import static org.junit.Assert.assertTrue;
 
 import com.calreren.driverphase2.AppRunner;
-import com.calreren.driverphase2.R;
 import com.calreren.driverphase2.ui.activities.JobDetailsActivity;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -17,17 +15,10 @@ public class JobDetailsTest {
     @Test
     public void inProgressCardOpensTheTripsDetailsAsTheServerHoldsThem() throws Exception {
         JsonObject trip = AppRunner.trip(5006);
-        synchronized (AppRunner.server().state()) {
-            trip.addProperty("ReservationState", "driver_is_on_the_way");
-        }
-        AppRunner app = AppRunner.launch().logIn("demo", "driver", "demo123");
-
-        app.card("240106").findViewById(R.id.hitbox).performClick();
-        app.settle();
+        AppRunner app = AppRunner.launch().logIn("demo", "driver", "demo123").openTrip("240106");
 
         assertTrue(app.current instanceof JobDetailsActivity);
         String shown = app.screenText();
-        System.out.println(shown);
         for (String expected : new String[]{"#240106", "08:00 AM - 08:45 AM", "Spot time 07:45 AM",
                 trip.get("TripStatusDescription").getAsString(), "Luggage count\n1",
                 "Carlos Mendes\n+15550131006", "Harborview Hotel, 70 Rowes Wharf", "Seaport Tower, 200 Seaport Blvd",

@@ -21,9 +21,6 @@ public class NavigateTest {
 
     @Test
     public void routeDialogOpensGoogleMapsForTheStopAndContactOpensCallAndText() throws Exception {
-        synchronized (AppRunner.server().state()) {
-            AppRunner.trip(5006).addProperty("ReservationState", "driver_is_on_the_way");
-        }
         PackageInfo maps = new PackageInfo();
         maps.packageName = "com.google.android.apps.maps";
         maps.applicationInfo = new ApplicationInfo();
@@ -36,8 +33,7 @@ public class NavigateTest {
         app.settle().tapInDialog("Google").settle();
         assertEquals("Navigate with Google", ((TextView) app.current.findViewById(R.id.map_provider_label)).getText().toString());
         app.current.findViewById(R.id.back_arrow_holder).performClick();
-        app.settle().card("240106").findViewById(R.id.hitbox).performClick();
-        app.settle();
+        app.settle().openTrip("240106");
         assertTrue(app.current instanceof JobDetailsActivity);
 
         // Navigate: the pickup, then the whole trip.

@@ -29,8 +29,7 @@ public class CloseOutPaymentTest {
             trip.addProperty("ReservationState", "driver_is_closing_job");
         }
         AppRunner app = AppRunner.launch().logIn("demo", "driver", "demo123");
-        app.card("240106").findViewById(R.id.hitbox).performClick();
-        app.settle();
+        app.openTrip("240106");
         // The status of a trip being closed opens the close-out page; saving it closes the trip out.
         click(app, R.id.status_holder);
         click(app, R.id.submit_button_holder);

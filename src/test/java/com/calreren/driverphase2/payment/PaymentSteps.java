@@ -21,8 +21,7 @@ final class PaymentSteps {
     /** Logs in, opens the trip's details from its Dashboard card and taps Collect payment. */
     static AppRunner collectPayment() throws Exception {
         AppRunner app = AppRunner.launch().logIn("demo", "driver", "demo123");
-        app.card("240106").findViewById(R.id.hitbox).performClick();
-        app.settle();
+        app.openTrip("240106");
         app.current.findViewById(R.id.collect_payment_holder).performClick();
         return app.settle();
     }

@@ -22,7 +22,7 @@ public class StatusChangeTest {
     @Test
     public void chosenTransitionIsSentOnceTheCancelWindowRunsOut() throws Exception {
         JsonObject trip = AppRunner.trip(5006);
-        AppRunner app = chooseTransitionOnTripDetails(trip, "On location");
+        AppRunner app = chooseTransitionOnTripDetails("On location");
 
         assertTrue(AppRunner.dialogText(), AppRunner.dialogText().contains("Status will change to On location"));
         assertTrue(AppRunner.dialogText().contains("Cancel in 2 seconds"));
@@ -36,7 +36,7 @@ public class StatusChangeTest {
     @Test
     public void cancellingWithinTheWindowSendsNothing() throws Exception {
         JsonObject trip = AppRunner.trip(5006);
-        AppRunner app = chooseTransitionOnTripDetails(trip, "Circling");
+        AppRunner app = chooseTransitionOnTripDetails("Circling");
 
         app.tapInDialog("Cancel in 2 seconds").settle();
 
@@ -47,7 +47,7 @@ public class StatusChangeTest {
     @Test
     public void aChangeTheServerRefusesLeavesItsStateAndCanBeChosenAgain() throws Exception {
         JsonObject trip = AppRunner.trip(5006);
-        AppRunner app = chooseTransitionOnTripDetails(trip, "On location");
+        AppRunner app = chooseTransitionOnTripDetails("On location");
         // Meanwhile dispatch has the passenger on board: arriving at the pickup is no longer possible.
         synchronized (AppRunner.server().state()) {
             trip.addProperty("ReservationState", "driving_passenger");
@@ -65,12 +65,7 @@ public class StatusChangeTest {
     @Test
     public void geofencePromptAtPickupLeadsToTheSameChange() throws Exception {
         JsonObject trip = AppRunner.trip(5006);
-        synchronized (AppRunner.server().state()) {
-            trip.addProperty("ReservationState", "driver_is_on_the_way");
-        }
-        AppRunner app = AppRunner.launch().logIn("demo", "driver", "demo123");
-        app.card("240106").findViewById(R.id.hitbox).performClick();
-        app.settle();
+        AppRunner app = AppRunner.launch().logIn("demo", "driver", "demo123").openTrip("240106");
 
         // The driver reaches the pickup (Harborview Hotel).
         Location here = new Location(LocationManager.GPS_PROVIDER);
@@ -88,14 +83,8 @@ public class StatusChangeTest {
     }
 
     /** Opens the in-progress trip's details, taps its status and picks a transition; 1 s of the window passes. */
-    private static AppRunner chooseTransitionOnTripDetails(JsonObject trip, String transition) throws Exception {
-        synchronized (AppRunner.server().state()) {
-            trip.addProperty("ReservationState", "driver_is_on_the_way");
-            trip.addProperty("TripStatusDescription", "On the way to pickup");
-        }
-        AppRunner app = AppRunner.launch().logIn("demo", "driver", "demo123");
-        app.card("240106").findViewById(R.id.hitbox).performClick();
-        app.settle();
+    private static AppRunner chooseTransitionOnTripDetails(String transition) throws Exception {
+        AppRunner app = AppRunner.launch().logIn("demo", "driver", "demo123").openTrip("240106");
 
         app.current.findViewById(R.id.status_holder).performClick();
         app.settle();

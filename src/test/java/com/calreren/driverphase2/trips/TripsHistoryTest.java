@@ -84,8 +84,7 @@ public class TripsHistoryTest {
         app.settle();
         assertEquals("240110", listed(app).get(0));
 
-        app.card("240110").findViewById(R.id.hitbox).performClick();
-        app.settle();
+        app.openTrip("240110");
         assertTrue(app.current instanceof JobDetailsActivity);
         assertTrue(app.screenText().contains("240110"));
     }

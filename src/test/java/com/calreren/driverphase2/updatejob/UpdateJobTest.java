@@ -143,9 +143,6 @@ public class UpdateJobTest {
     @Test
     public void anUpdateTheServerRefusesShowsItsMessageAndKeepsThePage() throws Exception {
         JsonObject trip = AppRunner.trip(5006);
-        synchronized (AppRunner.server().state()) {
-            trip.addProperty("ReservationState", "driver_is_on_the_way");
-        }
         AppRunner app = openUpdateJob();
         type(app.current, R.id.notes_edit_text, "Running late");
         // Meanwhile dispatch cancels the trip.
@@ -168,8 +165,7 @@ public class UpdateJobTest {
             trip.addProperty("TripPUDate", java.time.LocalDate.now().toString());
         }
         AppRunner app = AppRunner.launch().logIn("metro", "sam", "metro456");
-        app.card("250301").findViewById(R.id.hitbox).performClick();
-        app.settle();
+        app.openTrip("250301");
 
         // The trip is being closed: its status opens the close-out page.
         app.current.findViewById(R.id.status_holder).performClick();
@@ -203,8 +199,7 @@ public class UpdateJobTest {
 
     private static AppRunner openUpdateJob() throws Exception {
         AppRunner app = AppRunner.launch().logIn("demo", "driver", "demo123");
-        app.card("240106").findViewById(R.id.hitbox).performClick();
-        app.settle();
+        app.openTrip("240106");
         app.current.findViewById(R.id.job_details_edit).performClick();
         app.settle();
         assertTrue(app.current instanceof UpdateJobActivity);
