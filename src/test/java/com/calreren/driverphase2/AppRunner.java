@@ -99,7 +99,7 @@ public final class AppRunner {
         type(R.id.coid_input_view, company);
         type(R.id.username_input_view, user);
         type(R.id.password_input_view, password);
-        current.findViewById(R.id.login_view).performClick();
+        tap(current.findViewById(R.id.login_view));
         return settle();
     }
 
@@ -164,7 +164,7 @@ public final class AppRunner {
 
     /** Taps the card of the trip with this confirmation number and follows the app to the trip's details. */
     public AppRunner openTrip(String confNumber) throws Exception {
-        card(confNumber).findViewById(R.id.hitbox).performClick();
+        tap(card(confNumber).findViewById(R.id.hitbox));
         return settle();
     }
 
@@ -183,12 +183,29 @@ public final class AppRunner {
         }
     }
 
+    /**
+     * Taps a view as a finger does: it must be shown and have a size on screen (else the test fails);
+     * a disabled view takes the touch and does nothing. The caller follows the app with settle().
+     */
+    public AppRunner tap(android.view.View v) {
+        shadowOf(Looper.getMainLooper()).idle(); // the screen is drawn before a finger can find the view
+        if (v == null || !v.isShown() || v.getWidth() == 0 || v.getHeight() == 0)
+            throw new AssertionError("Not on the screen to be tapped: " + v + "\nThe screen shows:\n" + screenText());
+        if (v.isEnabled()) v.performClick();
+        return this;
+    }
+
+    /** Taps the current screen's view with this id (see tap(View)). */
+    public AppRunner tap(int id) {
+        return tap(current.findViewById(id));
+    }
+
     /** Taps the latest dialog's text (the nearest clickable view holding it); settle() follows the app. */
     public AppRunner tapInDialog(String text) {
         android.view.View v = find(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), text);
         if (v == null) throw new AssertionError("No \"" + text + "\" in the dialog:\n" + dialogText());
         while (!v.isClickable() && v.getParent() instanceof android.view.View) v = (android.view.View) v.getParent();
-        v.performClick();
+        tap(v);
         return this;
     }
 
@@ -290,7 +307,7 @@ public final class AppRunner {
         android.view.View v = find(current.getWindow().getDecorView(), text);
         if (v == null) throw new AssertionError("No '" + text + "' on the screen:\n" + screenText());
         while (!v.isClickable() && v.getParent() instanceof android.view.View) v = (android.view.View) v.getParent();
-        v.performClick();
+        tap(v);
         return settle();
     }
 
@@ -319,7 +336,7 @@ public final class AppRunner {
     public AppRunner tap(android.app.Dialog dialog, String text) throws Exception {
         android.view.View v = find(dialog.getWindow().getDecorView(), text);
         while (!v.isClickable() && v.getParent() instanceof android.view.View) v = (android.view.View) v.getParent();
-        v.performClick();
+        tap(v);
         return settle();
     }
 }

@@ -20,7 +20,7 @@ public class LoginTest {
     @Test
     public void loginKeepsRememberMeFetchesProfileAndCarsThenOpensDashboard() throws Exception {
         AppRunner app = AppRunner.launch();
-        app.current.findViewById(R.id.checkbox_view).performClick();
+        app.tap(R.id.checkbox_view);
         app.logIn("demo", "driver", "demo123");
 
         assertTrue(app.current.getClass().getName(), app.current instanceof DashboardActivity);

@@ -69,6 +69,21 @@ public class DashboardTest {
     }
 
     @Test
+    public void onlyTheFirstUpcomingCardShowsStartAndChangeStatus() throws Exception {
+        AppRunner app = tab(AppRunner.launch().logIn("demo", "driver", "demo123"), 1);
+        RecyclerView list = app.current.findViewById(R.id.recycler_view);
+        assertEquals(3, list.getAdapter().getItemCount());
+
+        for (int i = 0; i < 3; i++) {
+            list.scrollToPosition(i);
+            app.settle();
+            View card = list.getLayoutManager().findViewByPosition(i);
+            assertEquals(i == 0, card.findViewById(R.id.start_button_holder).isShown());
+            assertEquals(i == 0, card.findViewById(R.id.change_status_button_holder).isShown());
+        }
+    }
+
+    @Test
     public void anEmptyTabShowsItsNoDataMessage() throws Exception {
         AppRunner app = tab(AppRunner.launch().logIn("demo", "jordan", "jordan789"), 2);
 
@@ -83,11 +98,11 @@ public class DashboardTest {
         AppRunner app = AppRunner.launch().logIn("demo", "jordan", "jordan789");
         shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE))
                 .setLocationEnabled(true);
-        ((DutySwitchButton) app.current.findViewById(R.id.custom_switch_button)).toggleSwitch.performClick();
+        app.tap(((DutySwitchButton) app.current.findViewById(R.id.custom_switch_button)).toggleSwitch);
         app.settle().tapInDialog("C-11 Lincoln Continental").settle();
         tab(app, 1);
 
-        app.card("240202").findViewById(R.id.start_button_holder).performClick();
+        app.tap(app.card("240202").findViewById(R.id.start_button_holder));
         app.settle();
         assertTrue(AppRunner.dialogText(), AppRunner.dialogText().contains("more than 12 hours away"));
         assertEquals("accepted", AppRunner.trip(5102).get("ReservationState").getAsString());
@@ -102,7 +117,7 @@ public class DashboardTest {
     public void startingATripOffDutyIsRefused() throws Exception {
         AppRunner app = tab(AppRunner.launch().logIn("demo", "jordan", "jordan789"), 1);
 
-        app.card("240202").findViewById(R.id.start_button_holder).performClick();
+        app.tap(app.card("240202").findViewById(R.id.start_button_holder));
         app.settle();
 
         assertTrue(AppRunner.dialogText().contains("Must be on duty to start trip"));
@@ -112,7 +127,7 @@ public class DashboardTest {
     @Test
     public void acceptingAPendingTripMovesItToUpcomingAfterTheCountdown() throws Exception {
         AppRunner app = pendingTab();
-        app.card("240101").findViewById(R.id.accept_button_holder).performClick();
+        app.tap(app.card("240101").findViewById(R.id.accept_button_holder));
         app.settle().settle();
 
         assertEquals("accepted", AppRunner.trip(5001).get("ReservationState").getAsString());
@@ -122,7 +137,7 @@ public class DashboardTest {
     @Test
     public void rejectingAPendingTripTakesItOffTheList() throws Exception {
         AppRunner app = pendingTab();
-        app.card("240101").findViewById(R.id.reject_button_holder).performClick();
+        app.tap(app.card("240101").findViewById(R.id.reject_button_holder));
         app.settle().settle();
 
         assertNull(app.card("240101"));

@@ -40,7 +40,7 @@ public class DutyTest {
         DutySwitchButton duty = dashboard.findViewById(R.id.custom_switch_button);
         device.setLocationEnabled(false);
 
-        duty.toggleSwitch.performClick();
+        app.tap(duty.toggleSwitch);
         app.settle();
         // The settings screen asks to turn location on; the driver does.
         ShadowActivity.IntentForResult settings = shadowOf(app.current).getNextStartedActivityForResult();
@@ -81,11 +81,11 @@ public class DutyTest {
     public void offDutyReleasesTheCarWhenTheDriverNoLongerUsesIt() throws Exception {
         AppRunner app = AppRunner.launch().logIn("metro", "sam", "metro456");
         DutySwitchButton duty = app.current.findViewById(R.id.custom_switch_button);
-        duty.toggleSwitch.performClick();
+        app.tap(duty.toggleSwitch);
         app.settle();
         AppRunner.startedService(LocationService.class);
 
-        duty.toggleSwitch.performClick();
+        app.tap(duty.toggleSwitch);
         app.settle().tapInDialog("No").settle();
 
         assertFalse(duty.isChecked());
@@ -105,7 +105,7 @@ public class DutyTest {
         app.tapInDialog("OK").settle();
         assertTrue(duty.isChecked());
 
-        duty.toggleSwitch.performClick();
+        app.tap(duty.toggleSwitch);
         app.settle();
         assertTrue(AppRunner.dialogText().contains("You cannot go off duty while a trip is in progress."));
         app.tapInDialog("OK").settle();
@@ -124,7 +124,7 @@ public class DutyTest {
         DutySwitchButton duty = app.current.findViewById(R.id.custom_switch_button);
         device.setLocationEnabled(false);
 
-        duty.toggleSwitch.performClick();
+        app.tap(duty.toggleSwitch);
         app.settle();
         ShadowActivity.IntentForResult settings = shadowOf(app.current).getNextStartedActivityForResult();
         shadowOf(app.current).receiveResult(settings.intent, Activity.RESULT_CANCELED, null);

@@ -24,10 +24,10 @@ public class GreetingSignTest {
             AppRunner.trip(5004).addProperty("ReservationState", "driver_is_on_the_way");
         }
         AppRunner app = AppRunner.launch().logIn("demo", "driver", "demo123");
-        app.current.findViewById(R.id.more_item).performClick();
+        app.tap(R.id.more_item);
         app.settle();
         assertTrue(app.current instanceof MoreActivity);
-        app.current.findViewById(R.id.greeting_sign_holder).performClick();
+        app.tap(R.id.greeting_sign_holder);
         app.settle();
         assertTrue(AppRunner.dialogText(), AppRunner.dialogText().contains("Select in progress trip"));
         // The driver picks the partner trip from the in-progress trips.
@@ -35,8 +35,8 @@ public class GreetingSignTest {
         assertTrue(app.current instanceof GreetingSignActivityNew);
         assertTrue(app.screenText().contains("Robert Nguyen"));
 
-        app.current.findViewById(R.id.company_name_button).performClick();
-        app.current.findViewById(R.id.fullscreen_ripple_button).performClick();
+        app.tap(R.id.company_name_button);
+        app.tap(R.id.fullscreen_ripple_button);
         app.settle();
 
         assertTrue(app.current instanceof RedesignGreetingSignFullscreenActivity);

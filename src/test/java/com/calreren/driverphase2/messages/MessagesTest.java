@@ -32,7 +32,7 @@ public class MessagesTest {
     private static AppRunner openMessages() throws Exception {
         AppRunner app = AppRunner.launch().logIn("demo", "driver", "demo123");
         assertTrue(app.current instanceof DashboardActivity);
-        app.current.findViewById(R.id.notifications_item).performClick();
+        app.tap(R.id.notifications_item);
         app.settle();
         assertTrue(app.current.getClass().getName(), app.current instanceof MessagesActivity);
         return app;
@@ -40,7 +40,7 @@ public class MessagesTest {
 
     private static AppRunner openThread(String confNumber) throws Exception {
         AppRunner app = openMessages();
-        app.card(confNumber).findViewById(R.id.message_thread_holder).performClick();
+        app.tap(app.card(confNumber).findViewById(R.id.message_thread_holder));
         app.settle();
         assertTrue(app.current instanceof MessageThreadActivity);
         return app;
@@ -83,7 +83,7 @@ public class MessagesTest {
         assertFalse(send.isEnabled());
 
         ((EditText) app.current.findViewById(R.id.message_edit_text)).setText("Parked at door 4");
-        send.performClick();
+        app.tap(send);
         app.settle();
 
         JsonElement last = thread(301).getAsJsonArray("Messages").asList().stream()
@@ -98,8 +98,8 @@ public class MessagesTest {
     public void anArchivedThreadClosesAndLeavesTheList() throws Exception {
         AppRunner app = openThread("240107");
 
-        app.current.findViewById(R.id.delete_message).performClick();
-        assertTrue(AppRunner.dialogText(), AppRunner.dialogText().contains("Confirm thread delete"));
+        app.tap(R.id.delete_message);
+        assertTrue(AppRunner.dialogText(), AppRunner.dialogText().contains("Delete conversation"));
         app.tapInDialog("OK").back();
 
         assertTrue(thread(303).get("Archived").getAsBoolean());

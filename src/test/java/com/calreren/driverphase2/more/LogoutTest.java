@@ -43,7 +43,7 @@ public class LogoutTest {
         assertTrue(app.current instanceof MoreActivity);
 
         MoreScreen.tap(app, R.id.log_out_holder).tapInDialog("Yes").settle();
-        assertTrue(AppRunner.dialogText(), AppRunner.dialogText().contains("Logout not possible error"));
+        assertTrue(AppRunner.dialogText(), AppRunner.dialogText().contains("You can't log out while a trip is in progress."));
         app.tapInDialog("OK").settle();
 
         assertTrue(app.current instanceof MoreActivity);

@@ -15,7 +15,7 @@ final class MoreScreen {
 
     /** Taps the current screen's view with this id, then follows the app. */
     static AppRunner tap(AppRunner app, int id) throws Exception {
-        app.current.findViewById(id).performClick();
+        app.tap(id);
         return app.settle();
     }
 }

@@ -37,6 +37,14 @@ public class ProfileTest {
         assertEquals(photo.getWidth(), ((BitmapDrawable) photo.getDrawable()).getBitmap().getWidth());
     }
 
+    @Test
+    public void theDashboardHeadersPhotoAndGreetingOpenProfile() throws Exception {
+        AppRunner app = AppRunner.launch().logIn("demo", "driver", "demo123");
+        app.tap(R.id.open_profile_hitbox).settle();
+
+        assertTrue(app.current instanceof ProfileActivity);
+    }
+
     static String text(AppRunner app, int id) {
         return ((TextView) app.current.findViewById(id)).getText().toString();
     }

@@ -28,32 +28,32 @@ public class NavigateTest {
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(maps);
         AppRunner app = AppRunner.launch().logIn("demo", "driver", "demo123");
         // Google Maps is chosen in More.
-        app.current.findViewById(R.id.more_item).performClick();
-        app.settle().current.findViewById(R.id.map_provider_holder).performClick();
+        app.tap(R.id.more_item);
+        app.settle().tap(R.id.map_provider_holder);
         app.settle().tapInDialog("Google").settle();
         assertEquals("Navigate with Google", ((TextView) app.current.findViewById(R.id.map_provider_label)).getText().toString());
-        app.current.findViewById(R.id.back_arrow_holder).performClick();
+        app.tap(R.id.back_arrow_holder);
         app.settle().openTrip("240106");
         assertTrue(app.current instanceof JobDetailsActivity);
 
         // Navigate: the pickup, then the whole trip.
-        app.current.findViewById(R.id.navigate_holder).performClick();
+        app.tap(R.id.navigate_holder);
         app.settle().tapInDialog("PU: Harborview Hotel, 70 Rowes Wharf, Boston, MA").settle();
         Intent toPickup = app.outside.get(app.outside.size() - 1);
         assertEquals(Intent.ACTION_VIEW, toPickup.getAction());
         assertEquals("https://www.google.com/maps/dir/?api=1&destination=42.3567%2C%20-71.0505&travelmode=driving", toPickup.getDataString());
-        app.current.findViewById(R.id.navigate_holder).performClick();
+        app.tap(R.id.navigate_holder);
         app.settle().tapInDialog("Complete trip").settle();
         assertEquals("https://www.google.com/maps/dir/?api=1&destination=42.3519%2C%20-71.0446&travelmode=driving&waypoints=42.3567%2C%20-71.0505",
                 app.outside.get(app.outside.size() - 1).getDataString());
 
         // Contact the passenger: a call, then a text message.
-        app.current.findViewById(R.id.call_passenger).performClick();
+        app.tap(R.id.call_passenger);
         app.settle().tapInDialog("Call").settle();
         Intent call = app.outside.get(app.outside.size() - 1);
         assertEquals(Intent.ACTION_DIAL, call.getAction());
         assertEquals("tel:+15550131006", call.getDataString());
-        app.current.findViewById(R.id.call_passenger).performClick();
+        app.tap(R.id.call_passenger);
         app.settle().tapInDialog("Send a text message").settle();
         Intent text = app.outside.get(app.outside.size() - 1);
         assertEquals(Intent.ACTION_VIEW, text.getAction());

@@ -60,7 +60,7 @@ public class DirectOfferTest {
         wait(2);
         assertTrue(timer(app).compareTo(before) < 0);
 
-        app.current.findViewById(R.id.accept_button_holder).performClick();
+        app.tap(R.id.accept_button_holder);
         app.settle();
         assertEquals("accepted", AppRunner.server().state().offerAnswers.get(8001L));
         wait(30);
@@ -78,7 +78,7 @@ public class DirectOfferTest {
         AppRunner app = offer(8002, 45, 120);
         RedesignDirectOfferActivity screen = (RedesignDirectOfferActivity) app.current;
 
-        screen.findViewById(R.id.reject_button_holder).performClick();
+        app.tap(R.id.reject_button_holder);
         app.settle();
 
         assertEquals("rejected", AppRunner.server().state().offerAnswers.get(8002L));

@@ -22,7 +22,7 @@ final class PaymentSteps {
     static AppRunner collectPayment() throws Exception {
         AppRunner app = AppRunner.launch().logIn("demo", "driver", "demo123");
         app.openTrip("240106");
-        app.current.findViewById(R.id.collect_payment_holder).performClick();
+        app.tap(R.id.collect_payment_holder);
         return app.settle();
     }
 
@@ -39,7 +39,7 @@ final class PaymentSteps {
     static void click(AppRunner app, int id) throws Exception {
         View v = app.current.findViewById(id);
         View edit = v.findViewById(R.id.input_edit_text);
-        (edit != null ? edit : v).performClick();
+        app.tap(edit != null ? edit : v);
         app.settle();
     }
 
@@ -69,7 +69,7 @@ final class PaymentSteps {
         for (int i = 0; i < list.getChildCount(); i++) {
             View cell = list.getChildAt(i);
             if (((TextView) cell.findViewById(R.id.primary_text)).getText().toString().equals(text)) {
-                cell.performClick();
+                app.tap(cell);
                 app.settle();
                 return;
             }

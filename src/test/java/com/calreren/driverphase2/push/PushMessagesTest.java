@@ -56,7 +56,7 @@ public class PushMessagesTest {
     @Test
     public void jobChangedShowsItsDialogOnAnyScreenAndOpensTheTrip() throws Exception {
         AppRunner app = dashboard();
-        app.current.findViewById(R.id.notifications_item).performClick();
+        app.tap(R.id.notifications_item);
         app.settle().push("PnType", "TripChange", "IdTrip", "5003", "TripCode", "HT2W8N", "message", "Pickup moved to 10:15");
 
         assertTrue(app.current instanceof MessagesActivity);

@@ -55,7 +55,7 @@ public class StatusChangeTest {
         app.settle();
         assertEquals("driving_passenger", trip.get("ReservationState").getAsString());
 
-        app.current.findViewById(R.id.status_holder).performClick();
+        app.tap(R.id.status_holder);
         app.settle();
         assertTrue(AppRunner.dialogText(), AppRunner.dialogText().contains("Dropped off"));
         app.tapInDialog("Dropped off").settle();
@@ -86,7 +86,7 @@ public class StatusChangeTest {
     private static AppRunner chooseTransitionOnTripDetails(String transition) throws Exception {
         AppRunner app = AppRunner.launch().logIn("demo", "driver", "demo123").openTrip("240106");
 
-        app.current.findViewById(R.id.status_holder).performClick();
+        app.tap(R.id.status_holder);
         app.settle();
         // Going on duty for the first time, the driver picks the vehicle.
         if (AppRunner.dialogText().contains("Select your vehicle")) app.tapInDialog("C-11 Lincoln Continental").settle();

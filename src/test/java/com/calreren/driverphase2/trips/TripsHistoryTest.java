@@ -3,8 +3,10 @@ package com.calreren.driverphase2.trips;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.ImageView;
 import com.calreren.driverphase2.AppRunner;
 import com.calreren.driverphase2.R;
 import com.calreren.driverphase2.models.TripDetails;
@@ -23,9 +25,12 @@ public class TripsHistoryTest {
 
     private static AppRunner trips() throws Exception {
         AppRunner app = AppRunner.launch().logIn("demo", "driver", "demo123");
-        app.current.findViewById(R.id.trips_item).performClick();
+        app.tap(R.id.trips_item);
         app.settle();
         assertTrue(app.current.getClass().getName(), app.current instanceof TripsActivity);
+        // The bottom menu marks Trips as the screen shown.
+        ImageView tripsIcon = (ImageView) ((ViewGroup) app.current.findViewById(R.id.trips_item)).getChildAt(0);
+        assertEquals(app.current.getColor(R.color.accent), tripsIcon.getImageTintList().getDefaultColor());
         return app;
     }
 
@@ -51,11 +56,11 @@ public class TripsHistoryTest {
         AppRunner app = trips();
         assertTrue(listed(app).toString(), listed(app).contains("240105"));
 
-        app.current.findViewById(R.id.dates_holder).performClick();
+        app.tap(R.id.dates_holder);
         app.settle();
         assertTrue(app.current instanceof TripsRangeActivity);
-        app.current.findViewById(R.id.last_two_days).performClick();
-        app.current.findViewById(R.id.done_button).performClick();
+        app.tap(R.id.last_two_days);
+        app.tap(R.id.done_button);
         app.settle();
 
         assertTrue(app.current instanceof TripsActivity);
@@ -80,7 +85,7 @@ public class TripsHistoryTest {
         List<String> newestFirst = listed(app);
         assertEquals("240105", newestFirst.get(0));
 
-        app.current.findViewById(R.id.filter_holder).performClick();
+        app.tap(R.id.filter_holder);
         app.settle();
         assertEquals("240110", listed(app).get(0));
 

@@ -44,15 +44,15 @@ public class UpdateJobTest {
         AppRunner app = openUpdateJob();
 
         // Garage out at 07:05, picked in the time dialog.
-        app.current.findViewById(R.id.gar_out).findViewById(R.id.edit_text).performClick();
+        app.tap(app.current.findViewById(R.id.gar_out).findViewById(R.id.edit_text));
         TimePickerDialog picker = (TimePickerDialog) ShadowDialog.getLatestDialog();
         picker.updateTime(7, 5);
-        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        app.tap(picker.getButton(DialogInterface.BUTTON_POSITIVE));
         // Wait time started and stopped.
-        app.current.findViewById(R.id.start_button_holder).performClick();
+        app.tap(R.id.start_button_holder);
         app.settle();
         assertTrue(AppRunner.server().state().waitTimes.get(5006L).get("OpenWaitTime").getAsBoolean());
-        app.current.findViewById(R.id.start_button_holder).performClick();
+        app.tap(R.id.start_button_holder);
         app.settle();
         // Costs typed key by key (the price field fills from the cents up), mileage and notes.
         keys(app.current.findViewById(R.id.tolls).findViewById(R.id.edit_text), "1250");
@@ -62,17 +62,17 @@ public class UpdateJobTest {
         type(app.current.findViewById(R.id.mileage_in), R.id.edit_text, "12045");
         type(app.current, R.id.notes_edit_text, "Passenger asked to stop at a pharmacy");
         // An extra stop found with the address search.
-        app.current.findViewById(R.id.add_stop).performClick();
+        app.tap(R.id.add_stop);
         app.settle();
         assertTrue(app.current instanceof SelectLocationActivity);
         type(app.current, R.id.search_edit_text, "Beacon");
         ListView results = app.current.findViewById(R.id.select_list);
-        app.settleUntil(() -> results.getCount() > 0);
-        results.getAdapter().getView(0, null, results).performClick();
+        app.settleUntil(() -> results.getChildCount() > 0);
+        app.tap(results.getChildAt(0));
         app.settle();
         assertTrue(app.screenText().contains("310 Beacon Street, Boston, MA, USA"));
 
-        app.current.findViewById(R.id.submit_button_holder).performClick();
+        app.tap(R.id.submit_button_holder);
         app.settle();
 
         assertTrue(app.current instanceof JobDetailsActivity);
@@ -101,7 +101,7 @@ public class UpdateJobTest {
         AppRunner app = openUpdateJob();
 
         // A photo from the gallery.
-        app.current.findViewById(R.id.attach_file_button).performClick();
+        app.tap(R.id.attach_file_button);
         app.tapInDialog("Choose from gallery").settle();
         assertTrue(app.current instanceof AddAttachmentActivity);
         Uri photo = Uri.parse("content://media/external/images/media/42");
@@ -109,27 +109,27 @@ public class UpdateJobTest {
         shadowOf(app.current).receiveResult(new Intent(Intent.ACTION_PICK).setType("image/*"), Activity.RESULT_OK, new Intent().setData(photo));
         app.settle();
         // Without a description it is refused.
-        app.current.findViewById(R.id.upload_btn).performClick();
+        app.tap(R.id.upload_btn);
         app.settle();
         assertEquals("Description error", ShadowToast.getTextOfLatestToast());
         assertEquals(0, trip.getAsJsonArray("Attachments").size());
         type(app.current, R.id.filename_input, "Luggage tag");
-        app.current.findViewById(R.id.upload_btn).performClick();
+        app.tap(R.id.upload_btn);
         app.settle();
         assertTrue(app.current instanceof UpdateJobActivity);
         assertTrue(app.screenText().contains("Luggage tag"));
 
         // The passenger reads the terms and signs.
-        app.current.findViewById(R.id.get_signature_button).performClick();
+        app.tap(R.id.get_signature_button);
         app.settle();
         assertTrue(app.current instanceof SignatureActivity);
-        app.current.findViewById(R.id.signature_note).performClick();
+        app.tap(R.id.signature_note);
         app.settle();
         assertTrue(app.screenText().contains(AppRunner.server().state().company("demo").get("Terms").getAsString()));
-        app.current.findViewById(R.id.close_btn).performClick();
+        app.tap(R.id.close_btn);
         app.settle();
         sign(app.current.findViewById(R.id.signature_pad));
-        app.current.findViewById(R.id.agree_btn).performClick();
+        app.tap(R.id.agree_btn);
         app.settle();
 
         assertTrue(app.current instanceof UpdateJobActivity);
@@ -149,7 +149,7 @@ public class UpdateJobTest {
         synchronized (AppRunner.server().state()) {
             trip.addProperty("ReservationState", "cancelled");
         }
-        app.current.findViewById(R.id.submit_button_holder).performClick();
+        app.tap(R.id.submit_button_holder);
         app.settle();
 
         assertTrue(AppRunner.dialogText(), AppRunner.dialogText().contains("Trip #240106 cannot be closed out while it is cancelled"));
@@ -168,11 +168,11 @@ public class UpdateJobTest {
         app.openTrip("250301");
 
         // The trip is being closed: its status opens the close-out page.
-        app.current.findViewById(R.id.status_holder).performClick();
+        app.tap(R.id.status_holder);
         app.settle();
         assertTrue(app.current instanceof UpdateJobActivity);
         keys(app.current.findViewById(R.id.parking).findViewById(R.id.edit_text), "1500");
-        app.current.findViewById(R.id.submit_button_holder).performClick();
+        app.tap(R.id.submit_button_holder);
         app.settle();
         // Collecting a payment is offered; the driver closes without it.
         assertTrue(AppRunner.dialogText().contains("Confirm collect payment"));
@@ -200,7 +200,7 @@ public class UpdateJobTest {
     private static AppRunner openUpdateJob() throws Exception {
         AppRunner app = AppRunner.launch().logIn("demo", "driver", "demo123");
         app.openTrip("240106");
-        app.current.findViewById(R.id.job_details_edit).performClick();
+        app.tap(R.id.job_details_edit);
         app.settle();
         assertTrue(app.current instanceof UpdateJobActivity);
         return app;

@@ -101,6 +101,7 @@ class TripsActivity : BaseMenuActivity() {
         headerView.setBackArrowVisibility(false)
         noTripsHolder = findViewById(R.id.no_trip_holder)
         bottomMenuView = findViewById(R.id.bottom_menu_view)
+        bottomMenuView.selectItem(1)
         dateRangeTextView = findViewById(R.id.date_range_hint)
         findViewById<View>(R.id.dates_holder)
             .setOnClickListener { openDateRange(this, it) }
