@@ -127,6 +127,8 @@ final class DaApi {
         String alias = r.str("CompanyAlias"), user = r.str("UserName"), pass = r.str("Password");
         if (alias == null || user == null || pass == null)
             throw Req.Fail.app(1, "Company, user name and password are required");
+        if (older(r.str("AppVersion"), str(s.data, "minAppVersion")))
+            throw new Req.Fail(426, 426, "This version of the app is no longer supported; please update it");
         JsonObject d = null;
         for (JsonObject x : s.list("drivers"))
             if (str(x, "Company").equalsIgnoreCase(alias) && str(x, "UserName").equalsIgnoreCase(user)
@@ -153,6 +155,17 @@ final class DaApi {
         o.add("GlobalSettings", orObject(company.get("GlobalSettings")));
         o.add("DefaultServiceTypesMapping", orObject(company.get("DefaultServiceTypesMapping")));
         return o;
+    }
+
+    /** Whether a dotted version is below the minimum (data "minAppVersion"; none set: never). */
+    private static boolean older(String version, String min) {
+        String[] v = String.valueOf(version).split("\\."), m = min.split("\\.");
+        for (int i = 0; !min.isEmpty() && i < Math.max(v.length, m.length); i++) {
+            long a = Long.parseLong("0" + (i < v.length ? v[i] : "").replaceAll("\\D", ""));
+            long b = Long.parseLong("0" + (i < m.length ? m[i] : "").replaceAll("\\D", ""));
+            if (a != b) return a < b;
+        }
+        return false;
     }
 
     private JsonObject logout(Req r) {
@@ -330,8 +343,8 @@ final class DaApi {
             given.entrySet().forEach(e -> kept.add(e.getKey(), e.getValue()));
             t.add(k, kept);
         }
-        String notes = r.str("TripNotes"), status = r.str("TripStatus");
-        if (notes != null) t.addProperty("TripNotes", notes);
+        String notes = r.str("TripDriverNotes"), status = r.str("TripStatus");
+        if (notes != null) t.addProperty("TripDriverNotes", notes);
         if (status != null) t.addProperty("TripStatus", status);
         // Saving the page of a trip the driver is closing (or one reopened for the driver) closes it out.
         if (Set.of("driver_is_closing_job", "reopened").contains(str(t, "ReservationState"))) {

@@ -40,6 +40,19 @@ public class LoginTest {
     }
 
     @Test
+    public void loginRefusedAsOutdatedShowsTheUpdateDialogWhoseButtonOpensTheStore() throws Exception {
+        AppRunner app = AppRunner.launch();
+        synchronized (AppRunner.server().state()) {
+            AppRunner.server().state().data.addProperty("minAppVersion", "99.0");
+        }
+        app.logIn("demo", "driver", "demo123");
+
+        assertTrue(app.current instanceof LoginActivity);
+        app.tap(AppRunner.dialog("Update required"), "Update");
+        assertEquals("market://details?id=com.calreren.driverphase2.next", app.outside.get(app.outside.size() - 1).getDataString());
+    }
+
+    @Test
     public void storedSessionPassesTheTokenCheckAndOpensDashboard() throws Exception {
         AppRunner.launch().logIn("demo", "driver", "demo123");
 

@@ -45,6 +45,8 @@ public class Login extends BasePostRequest {
     @Override
     public void failure(int code, int statusCode, String error) {
         super.failure(code, statusCode, error);
+        // 426 Upgrade Required: the server no longer takes logins from this AppVersion.
+        if (statusCode == 426) NetworkEvents.appOutdatedLoginFailure.fire(null);
 
         NetworkEvents.loginFailure.fire(error);
     }

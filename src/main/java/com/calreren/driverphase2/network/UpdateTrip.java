@@ -14,7 +14,7 @@ import java.util.HashMap;
  * <p>
  * API path: /trips/closeout/update Method: POST
  * <p>
- * Parameters: IdTrip, TripCode, SkipPayment, TripStatus (only when given), TripNotes and the
+ * Parameters: IdTrip, TripCode, SkipPayment, TripStatus (only when given), TripDriverNotes and the
  * TripCharges, TripMiscellaneous and TripTimes objects, keyed as the close-out details page
  * returns them.
  */
@@ -60,7 +60,7 @@ public class UpdateTrip extends BasePostRequest {
         if (tripStatus != null) {
             params.put("TripStatus", tripStatus);
         }
-        params.put("TripNotes", notes);
+        params.put("TripDriverNotes", notes);
 
         if (charges != null) {
             HashMap<String, Object> chargesParams = new HashMap<>();

@@ -170,12 +170,13 @@ public class NotificationHelper {
             // FCM_MESSAGE_BUNDLE_KEY.
             notificationIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             // FLAG_IMMUTABLE exists only from API 23, hence the version check. Android 12+ rejects
-            // PendingIntents that declare no mutability.
+            // PendingIntents that declare no mutability. Keyed by the notification id and updated
+            // with each push, so every tray entry opens its own push.
             PendingIntent contentIntent = PendingIntent.getActivity(context,
-                    0,
+                    notificationId,
                     notificationIntent,
                     Build.VERSION.SDK_INT >= Build.VERSION_CODES.M
-                            ? PendingIntent.FLAG_IMMUTABLE
+                            ? PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT
                             : PendingIntent.FLAG_UPDATE_CURRENT);
 
             // setLights only takes effect below API 26, where channel settings govern lights

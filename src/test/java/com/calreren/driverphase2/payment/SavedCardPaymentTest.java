@@ -4,6 +4,7 @@ import static com.calreren.driverphase2.payment.PaymentSteps.TRIP;
 import static com.calreren.driverphase2.payment.PaymentSteps.click;
 import static com.calreren.driverphase2.payment.PaymentSteps.collectPayment;
 import static com.calreren.driverphase2.payment.PaymentSteps.payments;
+import static com.calreren.driverphase2.payment.PaymentSteps.press;
 import static com.calreren.driverphase2.payment.PaymentSteps.sign;
 import static com.calreren.driverphase2.payment.PaymentSteps.tapRow;
 import static org.junit.Assert.assertEquals;
@@ -60,6 +61,21 @@ public class SavedCardPaymentTest {
 
         click(app, R.id.done_button);
         assertTrue(app.current instanceof DashboardActivity);
+    }
+
+    @Test
+    public void doneIgnoresATapUntilThePassengerSigns() throws Exception {
+        AppRunner app = collectPayment();
+        tapRow(app, R.id.credit_cards_holder, 0);
+        click(app, R.id.make_payment);
+
+        press(app, R.id.done_button);
+        assertTrue(app.current instanceof PaymentSignatureActivity);
+        assertTrue(payments(TRIP).isEmpty());
+
+        sign(app);
+        press(app, R.id.done_button);
+        assertTrue(app.current instanceof PaymentSuccessfulActivity);
     }
 
     @Test

@@ -91,6 +91,20 @@ public class PushMessagesTest {
     }
 
     @Test
+    public void eachTrayNotificationOpensItsOwnPush() throws Exception {
+        AppRunner app = dashboard().leaveApp().push("PnType", "TripChange", "IdTrip", "5004", "TripCode", "GL5Z3A",
+                "message", "Two more passengers");
+        app.push("PnType", "Message", "IdThread", "302", "message", "Gate changed to B12");
+
+        NotificationManager nm = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+        List<Notification> tray = shadowOf(nm).getAllNotifications();
+        assertEquals(2, tray.size());
+        for (Notification n : tray) if ("New message".equals(n.extras.getString(Notification.EXTRA_TITLE))) n.contentIntent.send();
+        app.settle();
+        assertEquals("New message\nGate changed to B12\nAcknowledge\nView message\n", shown("New message"));
+    }
+
+    @Test
     public void aMessagePushOpensItsThread() throws Exception {
         AppRunner app = dashboard().push("PnType", "Message", "IdThread", "302", "message", "Gate changed to B12");
 

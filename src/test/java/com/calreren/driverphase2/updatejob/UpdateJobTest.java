@@ -86,7 +86,7 @@ public class UpdateJobTest {
         JsonObject miles = trip.getAsJsonObject("TripMiscellaneous");
         assertEquals("12000", miles.get("MillesOut").getAsString());
         assertEquals("12045", miles.get("MillesIn").getAsString());
-        assertEquals("Passenger asked to stop at a pharmacy", trip.get("TripNotes").getAsString());
+        assertEquals("Passenger asked to stop at a pharmacy", trip.get("TripDriverNotes").getAsString());
         assertTrue(trip.get("TripRoutings").toString().contains("310 Beacon Street, Boston, MA, USA"));
         assertEquals("driver_is_at_pickup", trip.get("ReservationState").getAsString());
     }
@@ -154,7 +154,7 @@ public class UpdateJobTest {
 
         assertTrue(AppRunner.dialogText(), AppRunner.dialogText().contains("Trip #240106 cannot be closed out while it is cancelled"));
         assertTrue(app.current instanceof UpdateJobActivity);
-        assertTrue(!"Running late".equals(trip.get("TripNotes").getAsString()));
+        assertTrue(!"Running late".equals(trip.get("TripDriverNotes").getAsString()));
     }
 
     @Test

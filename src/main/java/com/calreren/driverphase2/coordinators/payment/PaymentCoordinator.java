@@ -429,7 +429,7 @@ public class PaymentCoordinator extends BaseCoordinator<PaymentCoordinator, Paym
                         ((PaymentCoordinator) getCoordinator()).tripId,
                         ((PaymentCoordinator) getCoordinator()).tripCode,
                         null,
-                        details.trip.getNotes(),
+                        details.trip.getDriverNotes(),
                         details.tripCharges,
                         details.tripMiscellaneous,
                         details.tripTimes).execute();

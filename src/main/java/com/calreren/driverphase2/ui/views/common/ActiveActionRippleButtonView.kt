@@ -46,6 +46,9 @@ class ActiveActionRippleButtonView : RippleButtonView {
      * Enabled state is shown through opacity: 1 when enabled, 0.5 when disabled.
      */
     override fun setEnabled(enabled: Boolean) {
+        super.setEnabled(enabled)
+        // The base recolors the foreground for the state; this button keeps its on-accent one.
+        setCurrentForegroundColor(ContextCompat.getColor(context, R.color.on_accent))
         if (enabled) {
             alpha = 1f
         } else {
