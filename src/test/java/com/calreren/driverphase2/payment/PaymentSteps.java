@@ -35,16 +35,6 @@ final class PaymentSteps {
         app.settle();
     }
 
-    /** Presses and lifts a finger on a view shown on screen (a disabled view ignores it, as on a phone). */
-    static void press(AppRunner app, int id) throws Exception {
-        View v = app.current.findViewById(id);
-        if (!(v.isShown() && v.getWidth() > 0 && v.getHeight() > 0)) throw new AssertionError("Not on screen: " + v);
-        long t = SystemClock.uptimeMillis();
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 80, MotionEvent.ACTION_UP, 10, 10, 0));
-        app.settle();
-    }
-
     /** Taps a view, or the edit text of an input view. */
     static void click(AppRunner app, int id) throws Exception {
         View v = app.current.findViewById(id);

@@ -4,7 +4,6 @@ import static com.calreren.driverphase2.payment.PaymentSteps.TRIP;
 import static com.calreren.driverphase2.payment.PaymentSteps.click;
 import static com.calreren.driverphase2.payment.PaymentSteps.collectPayment;
 import static com.calreren.driverphase2.payment.PaymentSteps.payments;
-import static com.calreren.driverphase2.payment.PaymentSteps.press;
 import static com.calreren.driverphase2.payment.PaymentSteps.sign;
 import static com.calreren.driverphase2.payment.PaymentSteps.tapRow;
 import static org.junit.Assert.assertEquals;
@@ -69,12 +68,12 @@ public class SavedCardPaymentTest {
         tapRow(app, R.id.credit_cards_holder, 0);
         click(app, R.id.make_payment);
 
-        press(app, R.id.done_button);
+        click(app, R.id.done_button);
         assertTrue(app.current instanceof PaymentSignatureActivity);
         assertTrue(payments(TRIP).isEmpty());
 
         sign(app);
-        press(app, R.id.done_button);
+        click(app, R.id.done_button);
         assertTrue(app.current instanceof PaymentSuccessfulActivity);
     }
 
