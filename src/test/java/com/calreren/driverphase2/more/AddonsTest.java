@@ -33,9 +33,9 @@ public class AddonsTest {
 
     @Test
     public void aCompanyWithoutAddonsShowsNoneAfterOneWithAddons() throws Exception {
-        AppRunner app = MoreScreen.tap(MoreScreen.open("demo", "jordan", "jordan789"), R.id.log_out_holder);
+        AppRunner app = MoreScreen.open("demo", "jordan", "jordan789").tap(R.id.log_out_holder).settle();
         app.tapInDialog("Yes").settle().logIn("metro", "sam", "metro456");
-        MoreScreen.tap(app, R.id.more_item);
+        app.tap(R.id.more_item).settle();
 
         assertEquals(View.GONE, app.current.findViewById(R.id.addons_holder).getVisibility());
         assertEquals("", AppRunner.texts(app.current.findViewById(R.id.addons_container)));

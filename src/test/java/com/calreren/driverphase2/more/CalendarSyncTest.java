@@ -38,7 +38,7 @@ public class CalendarSyncTest {
         work.put(Calendars.IS_PRIMARY, 1);
         calendar.db.insert("calendars", null, work);
 
-        AppRunner app = MoreScreen.tap(MoreScreen.open("demo", "driver", "demo123"), R.id.calendar_sync_holder);
+        AppRunner app = MoreScreen.open("demo", "driver", "demo123").tap(R.id.calendar_sync_holder).settle();
         app.tapInDialog("OK").settle().tapInDialog("Google Calendar - Work").settle();
 
         assertEquals("Calendar sync completed successfully", ShadowToast.getTextOfLatestToast());
@@ -51,7 +51,7 @@ public class CalendarSyncTest {
             AppRunner.trip(5004).addProperty("TripPUTime", "11:05");
             AppRunner.trip(5005).addProperty("ReservationState", "cancelled");
         }
-        MoreScreen.tap(app, R.id.calendar_sync_holder).tapInDialog("Sync").settle();
+        app.tap(R.id.calendar_sync_holder).settle().tapInDialog("Sync").settle();
 
         TreeMap<Long, Long> after = events(calendar);
         assertEquals(listedTrips(), after.keySet());

@@ -17,7 +17,7 @@ public class DashboardVehicleTest {
     public void aTripsVehicleIsTakenFromItsCardOnTheDashboard() throws Exception {
         AppRunner app = AppRunner.launch().logIn("demo", "jordan", "jordan789");
         app.tapOnScreen("Upcoming");
-        MoreScreen.tap(app, R.id.car_holder);
+        app.tap(R.id.car_holder).settle();
         assertTrue(AppRunner.dialogText(), AppRunner.dialogText().contains("Change vehicle to V-12 Mercedes Sprinter?"));
         app.tapInDialog("Yes").settle();
 
@@ -30,14 +30,14 @@ public class DashboardVehicleTest {
     public void aDeclinedOrAnotherCompanysVehicleIsNotTaken() throws Exception {
         AppRunner app = AppRunner.launch().logIn("demo", "jordan", "jordan789");
         app.tapOnScreen("Upcoming");
-        MoreScreen.tap(app, R.id.car_holder).tapInDialog("No").settle();
+        app.tap(R.id.car_holder).settle().tapInDialog("No").settle();
         assertEquals(0, jordansCar());
 
         synchronized (AppRunner.server().state()) {
             AppRunner.trip(5102).addProperty("TripCarId", 21);
         }
         app.tapOnScreen("Pending").tapOnScreen("Upcoming");
-        MoreScreen.tap(app, R.id.car_holder);
+        app.tap(R.id.car_holder).settle();
         assertTrue(AppRunner.dialogText(), AppRunner.dialogText().contains("Vehicle M-21 Toyota Camry is not available"));
         assertEquals(0, jordansCar());
     }

@@ -22,7 +22,7 @@ public class LogoutTest {
     public void confirmedLogoutEndsTheServersSessionClearsLocalDataAndShowsLogin() throws Exception {
         AppRunner app = MoreScreen.open("demo", "jordan", "jordan789");
         String token = SettingsService.getAccessToken();
-        MoreScreen.tap(app, R.id.log_out_holder);
+        app.tap(R.id.log_out_holder).settle();
 
         assertTrue(AppRunner.dialogText(), AppRunner.dialogText().contains("Confirm logout"));
         app.tapInDialog("Yes").settle();
@@ -39,10 +39,10 @@ public class LogoutTest {
     public void logoutIsRefusedWhileATripIsInProgressAndDeclinedLogoutStays() throws Exception {
         AppRunner app = MoreScreen.open("demo", "driver", "demo123");
         String token = SettingsService.getAccessToken();
-        MoreScreen.tap(app, R.id.log_out_holder).tapInDialog("No").settle();
+        app.tap(R.id.log_out_holder).settle().tapInDialog("No").settle();
         assertTrue(app.current instanceof MoreActivity);
 
-        MoreScreen.tap(app, R.id.log_out_holder).tapInDialog("Yes").settle();
+        app.tap(R.id.log_out_holder).settle().tapInDialog("Yes").settle();
         assertTrue(AppRunner.dialogText(), AppRunner.dialogText().contains("You can't log out while a trip is in progress."));
         app.tapInDialog("OK").settle();
 

@@ -26,7 +26,7 @@ public class MapProviderTest {
         waze.applicationInfo.packageName = "com.waze";
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(waze);
 
-        AppRunner app = MoreScreen.tap(MoreScreen.open("demo", "driver", "demo123"), R.id.map_provider_holder);
+        AppRunner app = MoreScreen.open("demo", "driver", "demo123").tap(R.id.map_provider_holder).settle();
         app.tapInDialog("Waze").settle();
         assertEquals("Navigate with Waze", ((TextView) app.current.findViewById(R.id.map_provider_label)).getText().toString());
 
@@ -41,7 +41,7 @@ public class MapProviderTest {
 
     @Test
     public void aProviderThatIsNotInstalledOpensTheStoreAndIsNotChosen() throws Exception {
-        AppRunner app = MoreScreen.tap(MoreScreen.open("demo", "driver", "demo123"), R.id.map_provider_holder);
+        AppRunner app = MoreScreen.open("demo", "driver", "demo123").tap(R.id.map_provider_holder).settle();
         app.tapInDialog("Waze").settle();
         assertEquals("market://details?id=com.waze", app.outside.get(app.outside.size() - 1).getDataString());
 

@@ -19,7 +19,7 @@ public class ProfileTest {
 
     @Test
     public void profileShowsTheDriversNamePhonePhotoCompanyAndCarFromTheServer() throws Exception {
-        AppRunner app = MoreScreen.tap(MoreScreen.open("demo", "driver", "demo123"), R.id.account_holder);
+        AppRunner app = MoreScreen.open("demo", "driver", "demo123").tap(R.id.account_holder).settle();
 
         assertTrue(app.current instanceof ProfileActivity);
         assertEquals("Dana Whitfield", text(app, R.id.profile_name));

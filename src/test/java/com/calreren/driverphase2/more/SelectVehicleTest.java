@@ -15,7 +15,7 @@ public class SelectVehicleTest {
 
     @Test
     public void moreListsTheServersCarsAndTheChoiceIsSavedOnTheServer() throws Exception {
-        AppRunner app = MoreScreen.tap(MoreScreen.open("demo", "jordan", "jordan789"), R.id.change_vehicle_holder);
+        AppRunner app = MoreScreen.open("demo", "jordan", "jordan789").tap(R.id.change_vehicle_holder).settle();
 
         String list = AppRunner.dialogText();
         assertTrue(list, list.contains("Select your vehicle") && list.contains("C-11 Lincoln Continental\nV-12 Mercedes Sprinter\nS-13 Cadillac Escalade\n"));
