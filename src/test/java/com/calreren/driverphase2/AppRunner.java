@@ -136,16 +136,10 @@ public final class AppRunner {
     /** The texts of the latest dialog's views, one per line. */
     public static String dialogText() {
         StringBuilder sb = new StringBuilder();
-        collectText(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), sb);
+        collectText(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), sb, false);
         return sb.toString();
     }
 
-    private static void collectText(android.view.View v, StringBuilder sb) {
-        if (v instanceof android.widget.TextView) sb.append(((android.widget.TextView) v).getText()).append('\n');
-        if (v instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) collectText(((android.view.ViewGroup) v).getChildAt(i), sb);
-        }
-    }
 
     /** The server's trip: the live object (a test may set the state it starts from). */
     public static com.google.gson.JsonObject trip(long id) throws java.io.IOException {
@@ -171,15 +165,16 @@ public final class AppRunner {
     /** The texts the current screen shows, one per line. */
     public String screenText() {
         StringBuilder sb = new StringBuilder();
-        collectShownText(current.getWindow().getDecorView(), sb);
+        collectText(current.getWindow().getDecorView(), sb, true);
         return sb.toString();
     }
 
-    private static void collectShownText(android.view.View v, StringBuilder sb) {
-        if (!v.isShown()) return;
+    /** Appends the texts under v, one per line: all of them, or only those shown. */
+    private static void collectText(android.view.View v, StringBuilder sb, boolean shownOnly) {
+        if (shownOnly && !v.isShown()) return;
         if (v instanceof android.widget.TextView) sb.append(((android.widget.TextView) v).getText()).append('\n');
         if (v instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) collectShownText(((android.view.ViewGroup) v).getChildAt(i), sb);
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) collectText(((android.view.ViewGroup) v).getChildAt(i), sb, shownOnly);
         }
     }
 
@@ -202,8 +197,13 @@ public final class AppRunner {
 
     /** Taps the latest dialog's text (the nearest clickable view holding it); settle() follows the app. */
     public AppRunner tapInDialog(String text) {
-        android.view.View v = find(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), text);
-        if (v == null) throw new AssertionError("No \"" + text + "\" in the dialog:\n" + dialogText());
+        return tapText(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), text);
+    }
+
+    /** Taps the view under root that shows this text, or its nearest clickable parent; fails when none shows it. */
+    private AppRunner tapText(android.view.View root, String text) {
+        android.view.View v = find(root, text);
+        if (v == null) throw new AssertionError("No \"" + text + "\" shown in:\n" + texts(root));
         while (!v.isClickable() && v.getParent() instanceof android.view.View) v = (android.view.View) v.getParent();
         tap(v);
         return this;
@@ -298,17 +298,13 @@ public final class AppRunner {
     /** The texts of a view and its children, one per line. */
     public static String texts(android.view.View v) {
         StringBuilder sb = new StringBuilder();
-        collectText(v, sb);
+        collectText(v, sb, false);
         return sb.toString();
     }
 
     /** Taps the view of the current screen that shows this text (or its clickable parent), then follows the app. */
     public AppRunner tapOnScreen(String text) throws Exception {
-        android.view.View v = find(current.getWindow().getDecorView(), text);
-        if (v == null) throw new AssertionError("No '" + text + "' on the screen:\n" + screenText());
-        while (!v.isClickable() && v.getParent() instanceof android.view.View) v = (android.view.View) v.getParent();
-        tap(v);
-        return settle();
+        return tapText(current.getWindow().getDecorView(), text).settle();
     }
 
     /** The user leaves for another app and comes back: the current screen is paused, stopped, restarted and resumed. */
@@ -320,7 +316,7 @@ public final class AppRunner {
     /** The texts a list row (or any view) shows, one per line. */
     public static String rowText(android.view.View row) {
         StringBuilder sb = new StringBuilder();
-        collectShownText(row, sb);
+        collectText(row, sb, true);
         return sb.toString();
     }
 
@@ -334,9 +330,6 @@ public final class AppRunner {
 
     /** Taps a caption of that dialog, then follows the app. */
     public AppRunner tap(android.app.Dialog dialog, String text) throws Exception {
-        android.view.View v = find(dialog.getWindow().getDecorView(), text);
-        while (!v.isClickable() && v.getParent() instanceof android.view.View) v = (android.view.View) v.getParent();
-        tap(v);
-        return settle();
+        return tapText(dialog.getWindow().getDecorView(), text).settle();
     }
 }
