@@ -70,6 +70,11 @@ public class SelectCarCoordinator extends BaseCoordinator<SelectCarCoordinator, 
             }
         }
 
+        if(availableCars.isEmpty()) {
+            failNoCarsAvailable();
+            return;
+        }
+
         CustomDialog.ItemHandler<Car> selectCar = new CustomDialog.ItemHandler<Car>() {
             @Override
             public void onItemSelected(Car car) {
