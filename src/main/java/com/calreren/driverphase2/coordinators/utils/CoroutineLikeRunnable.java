@@ -21,6 +21,9 @@ public class CoroutineLikeRunnable implements Runnable {
                 return;
             }
         }
+        if (completion != null) {
+            completion.run();
+        }
     }
 
     /**
