@@ -21,7 +21,11 @@ public class DisposeBag implements Disposable {
      * @param disposable disposable to retain
      */
     public void add(@NonNull Disposable disposable) {
-        // Items added after dispose are only stored and are never disposed.
+        // Items added after dispose are disposed at once and are not stored.
+        if (isDisposed()) {
+            disposable.dispose();
+            return;
+        }
         disposables.add(disposable);
     }
 
