@@ -59,7 +59,7 @@ class RouteDomainService : DomainService() {
                     if (includeDetails) {
                         builder
                             .addPart("$address Airport", ", ")
-                            .addPart(name, "")
+                            .addPart(name, ", ")
                     }
 
                     if (includeLocation) {
