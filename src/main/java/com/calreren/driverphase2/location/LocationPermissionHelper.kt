@@ -151,8 +151,8 @@ class LocationPermissionHelper(
 
     fun onRequestPermissionsResult(requestCode: Int, grantResults: IntArray) {
         // Only the foreground request is handled here; a denial is re-evaluated on the next
-        // resume. An empty result array also satisfies all().
-        if (requestCode == allPermissionsRequestCode && grantResults.all { it == PackageManager.PERMISSION_GRANTED }) {
+        // resume. An empty result array counts as a denial.
+        if (requestCode == allPermissionsRequestCode && grantResults.isNotEmpty() && grantResults.all { it == PackageManager.PERMISSION_GRANTED }) {
             permissionRequested = false
             onHasAllPermissions()
         }
