@@ -141,6 +141,7 @@ public class LocationManager {
 
 
     public void stopLocationUpdates(Context context) {
+        pendingUpdate = false;
         context.stopService(new Intent(context, LocationService.class));
     }
 
@@ -151,7 +152,7 @@ public class LocationManager {
      */
     public void updateIsInForeground(boolean in_foreground) {
         inForeground = in_foreground;
-        // The flag is cleared only when a start actually gets past the foreground check.
+        // The flag is cleared when a start gets past the foreground check, or when updates stop.
         if (pendingUpdate) {
             startLocationService(App.getInstance());
         }
