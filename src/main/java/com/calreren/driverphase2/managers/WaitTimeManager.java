@@ -303,6 +303,7 @@ public class WaitTimeManager {
 
     @Subscribe
     public void on(NetworkEvents.StopWaitTimeFailure event) {
+        state = WaitTimeState.Waiting;
         App app = App.getInstance();
         Activity thisActivity = app.getVisibleActivity();
         if (thisActivity != null) {
