@@ -50,9 +50,9 @@ public class CreditCard implements Serializable {
     }
 
     public CreditCardInfo cardInfo() {
-        // type must not be null here, because a switch on a null String throws
+        // A null type is treated as an unknown code, because a switch on a null String throws
         // NullPointerException.
-        switch (type) {
+        switch (type == null ? "" : type) {
             case "MC":
                 return new CreditCardInfo("MasterCard");
             case "VI":
