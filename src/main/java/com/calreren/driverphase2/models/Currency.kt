@@ -24,6 +24,9 @@ data class Currency(val value: Double, val code: String) : Serializable {
                 isSameValueWithOffset(value, other.value)
     }
 
+    // Equality chains across nearby values and across zero amounts of any code, so only a constant hash agrees with equals.
+    override fun hashCode(): Int = 0
+
     companion object {
         val none = Currency(0.0, "")
     }
