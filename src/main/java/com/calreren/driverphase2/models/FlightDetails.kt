@@ -73,6 +73,7 @@ class FlightDetails(info: FlightInfo, status: FlightStatus, isArrival: Boolean) 
                 Scheduled -> "Scheduled"
                 Active -> "Active"
                 Landed -> "Landed"
+                Canceled -> "Canceled"
                 else -> "Not Available"
             }
         }
