@@ -213,12 +213,12 @@ public class GooglePlacesAddress implements Serializable {
                 }
             }
             address.postalCode = findString(address_components,"postal_code");
-            address.state = findString(address_components,"administrative_area_level_1", true);
-            // A state long_name over 5 characters, such as a 10-character name, is replaced by "".
+            address.state = findString(address_components,"administrative_area_level_1", false);
+            // A state short_name over 5 characters, such as a 10-character name, is replaced by "".
             if (address.state.length() > 5){
                 address.state = "";
             }
-            // The country uses the short_name, unlike the other fields.
+            // The state and the country use the short_name, unlike the other fields.
             address.country = findString(address_components,"country", false);
         }
     }
