@@ -77,6 +77,9 @@ public class GetLogoForGLJob extends BaseRequest {
                     : null));
             publishLogoUrl(json);
         } else {
+            if (response.body() != null) {
+                response.body().close();
+            }
             publishLogoUrl(null);
         }
     }
