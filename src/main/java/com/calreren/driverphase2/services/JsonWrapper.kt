@@ -64,8 +64,8 @@ data class JsonWrapper(
         get() = JsonService.asInt(applyPendingOps(), 0)
 
     fun getJsonObject(): JsonObject? {
-        // Reads the stored element directly; queued lookups are not applied.
-        return jsonElement as? JsonObject
+        // Applies queued lookups, then returns the result if it is an object.
+        return applyPendingOps() as? JsonObject
     }
 
     val long: Long?
