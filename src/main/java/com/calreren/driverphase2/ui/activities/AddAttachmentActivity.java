@@ -244,13 +244,12 @@ public class AddAttachmentActivity extends BaseActivity {
      * Uri is read through the content resolver.
      */
     private void copyImageToTempFile(Intent data) throws IOException {
-        InputStream input = getContentResolver().openInputStream(data.getData());
-
-        tempPhotoFile.createNewFile();
-        FileOutputStream fileOutputStream = new FileOutputStream(tempPhotoFile);
-        copyStream(input, fileOutputStream);
-        fileOutputStream.close();
-        input.close();
+        try (InputStream input = getContentResolver().openInputStream(data.getData())) {
+            tempPhotoFile.createNewFile();
+            try (FileOutputStream fileOutputStream = new FileOutputStream(tempPhotoFile)) {
+                copyStream(input, fileOutputStream);
+            }
+        }
     }
 
     /**
@@ -271,7 +270,9 @@ public class AddAttachmentActivity extends BaseActivity {
                         scaled = ImageHelper.scaleDown(original, w, true);
                     }
                 } catch (Exception e) {
-                    e.printStackTrace();
+                    Timber.e(e);
+                    showToastMessage("Error while processing image");
+                    cancelAndFinish();
                 }
 
                 try {
