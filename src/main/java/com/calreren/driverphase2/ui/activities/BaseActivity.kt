@@ -12,6 +12,7 @@ import android.widget.ProgressBar
 import android.widget.Toast
 import androidx.annotation.LayoutRes
 import androidx.annotation.StringRes
+import androidx.lifecycle.Lifecycle
 import com.calreren.driverphase2.App
 import com.calreren.driverphase2.R
 import com.calreren.driverphase2.coordinators.viewbridges.IndicatesProgress
@@ -137,17 +138,20 @@ abstract class BaseActivity : BaseForResultListenerActivity(), IndicatesProgress
             (seconds / 3600).toInt(), (seconds / 60 % 60).toInt(), (seconds % 60).toInt()))
     }
 
-    /** A request the server refused: its message is shown. */
+    /** A request the server refused: its message is shown, by the started screen only. */
     @Subscribe
     open fun on(event: NetworkEvents.ApiFailure) {
         hideProgress()
-        showToastMessage(event.content)
+        if (isStarted()) showToastMessage(event.content)
     }
 
+    /** Answered by the started screen only, so a stack of screens logs out and opens Login once. */
     @Subscribe
     open fun on(event: NetworkEvents.ReloginFailure) {
-        onReloginFailure(event.content)
+        if (isStarted()) onReloginFailure(event.content)
     }
+
+    private fun isStarted() = lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)
 
     /** The stored session can't be renewed: back to Login. */
     open fun onReloginFailure(error: String?) {
