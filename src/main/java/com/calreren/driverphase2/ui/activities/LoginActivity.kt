@@ -378,6 +378,7 @@ class LoginActivity : BaseActivity() {
         // A single denied permission blocks the login and shows the warning instead.
         for (grantResult in grantResults) {
             if (grantResult != PackageManager.PERMISSION_GRANTED) {
+                loginRequested = false
                 hideProgress()
                 CustomDialogUtils.showInfoAlert(
                     this,
