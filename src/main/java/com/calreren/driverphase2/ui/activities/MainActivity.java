@@ -40,6 +40,8 @@ public class MainActivity extends BaseActivity {
 
     public final Handler handler = new Handler();
 
+    private boolean sessionCheckScheduled;
+
     public final Runnable tokenCheckRunnable = new Runnable() {
         @Override
         public void run() {
@@ -98,13 +100,6 @@ public class MainActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         App.getInstance().initApp();
 
-        if (checkPlayServices()) {
-            Timber.v("FCM token: %s", DriverService.getGcmRegId());
-
-            // delay the session check by two seconds
-            handler.postDelayed(tokenCheckRunnable, 2000);
-        }
-
         AppConfig.INSTANCE.setup(this);
     }
 
@@ -139,7 +134,7 @@ public class MainActivity extends BaseActivity {
                 Timber.e("This device is not supported.");
                 finish();
             }
-            // Returning false means onCreate never schedules the session check.
+            // Returning false means onResume doesn't schedule the session check.
             return false;
         }
         return true;
@@ -183,8 +178,11 @@ public class MainActivity extends BaseActivity {
             // An empty result array does nothing and leaves the user on this screen.
             if (grantResults.length > 0) {
                 for (int grantResult : grantResults) {
-                    // Any single denial shows the error dialog and then goes to login.
-                    if (grantResult != PackageManager.PERMISSION_GRANTED) {
+                    // A denial shows the error dialog and then goes to login, unless fine or coarse
+                    // location is granted.
+                    if (grantResult != PackageManager.PERMISSION_GRANTED
+                            && ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED
+                            && ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
                         CustomDialogUtils.showErrorDialog(this, "You must allow app to access permissions to login", new Runnable() {
                             @Override
                             public void run() {
@@ -202,7 +200,13 @@ public class MainActivity extends BaseActivity {
     @Override
     public void onResume() {
         super.onResume();
-        checkPlayServices();
+        if (!sessionCheckScheduled && checkPlayServices()) {
+            Timber.v("FCM token: %s", DriverService.getGcmRegId());
+
+            // delay the session check by two seconds
+            sessionCheckScheduled = true;
+            handler.postDelayed(tokenCheckRunnable, 2000);
+        }
     }
 
     @Subscribe
