@@ -343,6 +343,7 @@ class MoreActivity : BaseMenuActivity() {
     private fun showAddonsHolder(addonsHolder: RelativeLayout, action: AnimationService.Action) {
         // Drop to fully transparent before making the holder visible so it does not appear at full
         // opacity before the fade.
+        addonsHolder.alpha = 0f
         action.alpha(0f, 0.3f)
         addonsHolder.visibility = View.VISIBLE
 
