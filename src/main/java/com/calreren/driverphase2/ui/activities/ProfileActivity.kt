@@ -181,14 +181,13 @@ class ProfileActivity : BaseActivity() {
         }
 
         /**
-         * A long press forces the logout. Returning false leaves the long press unconsumed, so
-         * Android also delivers a click on release, which runs onLogoutClicked with
-         * setForcedLogout(false).
+         * A long press forces the logout. Returning true consumes the long press, so Android
+         * delivers no click on release and onLogoutClicked does not run.
          */
         private fun onLogoutLongClicked(activity: ProfileActivity, view: View):Boolean{
             val coordinator = activity.logoutBridge?.setForcedLogout(true)
             coordinator?.startCoordinator()
-            return false
+            return true
         }
     }
 }
