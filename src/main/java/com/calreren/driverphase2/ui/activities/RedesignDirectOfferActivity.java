@@ -187,6 +187,7 @@ public class RedesignDirectOfferActivity extends BaseActivity implements Cancela
     @Override
     public void onDestroy() {
         stopRingtone();
+        handler.removeCallbacks(acceptTimeout);
         super.onDestroy();
     }
 
