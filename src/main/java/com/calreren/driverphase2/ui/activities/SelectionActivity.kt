@@ -114,8 +114,10 @@ abstract class SelectionActivity<DATA : Serializable> : BaseActivity(), Selectio
         }
 
         searchText = text
-        filterBy(text)
-        selectList.post { refreshList() }
+        selectList.post {
+            filterBy(text)
+            refreshList()
+        }
     }
 
     private fun refreshList() {
