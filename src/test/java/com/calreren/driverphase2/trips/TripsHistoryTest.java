@@ -77,6 +77,10 @@ public class TripsHistoryTest {
 
         search(app, "tanaka");
         assertEquals(List.of("240103"), listed(app));
+
+        search(app, "nobody");
+        assertTrue(listed(app).isEmpty());
+        assertTrue(app.screenText(), app.screenText().contains("No trips"));
     }
 
     @Test

@@ -76,7 +76,7 @@ class TripsActivity : BaseMenuActivity() {
         swipeRefreshLayout.isRefreshing = false
         trips.loadFrom(data)
         adapter.notifyDataSetChanged()
-        noTripsHolder.visibility = View.GONE
+        noTripsHolder.visibility = if(adapter.itemCount == 0) View.VISIBLE else View.GONE
     }
 
     private fun setupTabs() {
