@@ -293,13 +293,13 @@ class TripsRangeActivity : BaseActivity() {
                     endDate = DateUtils.nextDays(6, startDate)
                 }
                 QuickRangeSelection.LAST_2_DAYS -> {
-                    // The day counts are not uniform: LAST_2_DAYS passes 1 and LAST_7_DAYS passes
-                    // 6, while LAST_30_DAYS passes 30.
+                    // Each count is one less than the day total, since today is included:
+                    // LAST_2_DAYS passes 1, LAST_7_DAYS passes 6 and LAST_30_DAYS passes 29.
                     startDate = DateUtils.pastDays(1)
                     endDate = Date()
                 }
                 QuickRangeSelection.LAST_30_DAYS -> {
-                    startDate = DateUtils.pastDays(30)
+                    startDate = DateUtils.pastDays(29)
                     endDate = Date()
                 }
                 QuickRangeSelection.LAST_7_DAYS -> {
