@@ -302,7 +302,7 @@ class UpdateJobActivity : BaseActivity() {
         syncWaitTime(message.content)
         if (WaitTimeManager.getInstance().isWaiting()) {
             if (WaitTimeManager.getInstance().getTripId() == tripId) {
-                timesView.setWaitTime(WaitTimeManager.getInstance().getTimeInMS())
+                timesView.setWaitTime(WaitTimeManager.getInstance().getTimeInMS() / 1000)
             } else {
                 timesView.hideWaitingTime()
             }
@@ -404,6 +404,11 @@ class UpdateJobActivity : BaseActivity() {
 
     @Subscribe
     fun on(message: NetworkEvents.GetProcessingDetailsFailure) {
+        if (tripUpdated) {
+            finishAfterUpdate()
+            return
+        }
+
         GetExtraStops(tripId, tripCode).execute()
     }
 
@@ -682,6 +687,7 @@ class UpdateJobActivity : BaseActivity() {
 
         // Reset on every submit so a payment decision from an earlier attempt does not carry over.
         paymentFlowStarted = false
+        paymentRequired = false
 
         // Only driver-added stops are sent, each with idTripRt set to 0.
         val stops = ArrayList<ExtraStop>()
