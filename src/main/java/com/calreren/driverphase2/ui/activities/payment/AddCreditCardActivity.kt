@@ -291,7 +291,7 @@ class AddCreditCardActivity : BasePaymentActivity() {
         }
 
         cardholderPhonePaymentInputView.inputEditText.inputType = InputType.TYPE_CLASS_PHONE
-        cardholderEmailPaymentInputView.inputEditText.inputType = InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
+        cardholderEmailPaymentInputView.inputEditText.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
 
         cardNumberInputView.inputEditText.inputType = InputType.TYPE_CLASS_NUMBER
         cardNumberInputView.inputEditText.addTextChangedListener(cardNumberTextWatcher)
