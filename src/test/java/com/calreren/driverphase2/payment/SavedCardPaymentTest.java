@@ -72,6 +72,13 @@ public class SavedCardPaymentTest {
         assertTrue(app.current instanceof PaymentSignatureActivity);
         assertTrue(payments(TRIP).isEmpty());
 
+        // Clearing the pad takes the signature back.
+        sign(app);
+        click(app, R.id.clear_signature_btn);
+        click(app, R.id.done_button);
+        assertTrue(app.current instanceof PaymentSignatureActivity);
+        assertTrue(payments(TRIP).isEmpty());
+
         sign(app);
         click(app, R.id.done_button);
         assertTrue(app.current instanceof PaymentSuccessfulActivity);

@@ -120,7 +120,7 @@ class PaymentSignatureActivity : BasePaymentActivity() {
             }
 
             override fun onClear() {
-
+                doneButton.setEnabled(false)
             }
 
         })
@@ -163,7 +163,7 @@ class PaymentSignatureActivity : BasePaymentActivity() {
         // TripTermsResponse.
         val response = message.content as TripTermsResponse
         // Terms arrive as HTML text, so they are loaded as data rather than from a URL.
-        webView.loadData(response.Text, "text/html; charset=utf-8", "utf-8")
+        webView.loadDataWithBaseURL(null, response.Text, "text/html", "utf-8", null)
         showTermsView()
     }
 
