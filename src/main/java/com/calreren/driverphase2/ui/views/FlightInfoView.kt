@@ -88,7 +88,7 @@ class FlightInfoView : BaseCompoundView {
         }
 
         var etaString = if (estimated != null) DateUtils.Format.asTimeString(estimated) else ""
-        if (scheduled != null) {
+        if (estimated == null && scheduled != null) {
             etaString = DateUtils.Format.asTimeString(scheduled)
         }
 
