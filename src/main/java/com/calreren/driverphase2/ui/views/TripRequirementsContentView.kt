@@ -28,6 +28,8 @@ class TripRequirementsContentView : BaseCompoundView {
 
     private var onGreetingSignCallback: (()->Unit)? = null
 
+    private var defaultSeatsAndLuggageText: CharSequence? = null
+
     var onViewGreetingSignCallback : (()->Unit)?
         get() = onGreetingSignCallback
         set(value) { onGreetingSignCallback = value }
@@ -51,6 +53,7 @@ class TripRequirementsContentView : BaseCompoundView {
         notesToDriverTextView = contentView.findViewById(R.id.notes_to_driver)
         notesHolder = contentView.findViewById(R.id.notes_holder)
         greetingSignHolder = contentView.findViewById(R.id.greeting_sign_holder)
+        defaultSeatsAndLuggageText = seatsAndLuggageTextView.text
 
         // The callback is read at click time, so setting onViewGreetingSignCallback after binding
         // still takes effect.
@@ -116,6 +119,7 @@ class TripRequirementsContentView : BaseCompoundView {
             seatsAndLuggageTextView.text = resources.getString(R.string.no_additional_requirements)
             return
         }
+        seatsAndLuggageTextView.text = defaultSeatsAndLuggageText
 
         var infantSeatCount = 0
         var toddlerSeatCount = 0
