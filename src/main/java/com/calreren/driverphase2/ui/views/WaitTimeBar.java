@@ -24,6 +24,8 @@ public class WaitTimeBar extends RelativeLayout {
 
 	public Listener listener;
 
+	private Animator hideAnimator;
+
 	public WaitTimeBar(Context context) {
 		super(context);
 		init(context);
@@ -95,7 +97,10 @@ public class WaitTimeBar extends RelativeLayout {
 				public void onAnimationEnd(Animator animator) {
 					// GONE is set only after the fade ends, so the bar keeps its space while
 					// fading.
-					setVisibility(View.GONE);
+					if (hideAnimator == animator) {
+						hideAnimator = null;
+						setVisibility(View.GONE);
+					}
 				}
 
 				@Override
@@ -106,6 +111,7 @@ public class WaitTimeBar extends RelativeLayout {
 				public void onAnimationRepeat(Animator animator) {
 				}
 			});
+			hideAnimator = animator;
 			animator.start();
 		} else {
 			setVisibility(View.GONE);
@@ -113,6 +119,11 @@ public class WaitTimeBar extends RelativeLayout {
 	}
 
 	public void show(boolean animated) {
+		if (hideAnimator != null) {
+			Animator pending = hideAnimator;
+			hideAnimator = null;
+			pending.cancel();
+		}
 		// Made visible before the fade starts so the alpha animation can be drawn.
 		setVisibility(View.VISIBLE);
 		if(animated) {
