@@ -132,6 +132,7 @@ public class CheckBoxView
     super.getParams(params);
     // Index 0 of the styleable array is the initial checked state, applied without animation.
     if(params.getBoolean(0, false)) {
+      this.checked = true;
       animateCheckIn(false);
     } else {
       animateCheckOut(false);
@@ -143,7 +144,7 @@ public class CheckBoxView
     return super.getStyleableId();
   }
 
-  public boolean checked = false;
+  public boolean checked;
 
   @Override
   public boolean isChecked() {
