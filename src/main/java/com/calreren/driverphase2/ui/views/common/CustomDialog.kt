@@ -74,15 +74,14 @@ open class CustomDialog : Dialog {
     }
 
     /**
-     * The layout must contain top_fade and bottom_fade, because these lookups are not null-safe
-     * and would throw otherwise.
+     * The top_fade and bottom_fade lookups are null-safe, so a missing layout changes nothing.
      */
     private fun hideContentViews() {
         contentView?.visibility = View.GONE
         scrollView?.visibility = View.GONE
         recyclerView?.visibility = View.GONE
-        findViewById<View>(R.id.top_fade).visibility = View.GONE
-        findViewById<View>(R.id.bottom_fade).visibility = View.GONE
+        findViewById<View>(R.id.top_fade)?.visibility = View.GONE
+        findViewById<View>(R.id.bottom_fade)?.visibility = View.GONE
     }
 
     /**
@@ -265,18 +264,21 @@ open class CustomDialog : Dialog {
             // An empty caption keeps the caption the layout already gives the button.
             builder.positiveCaption?.let { if (it.isNotEmpty()) positiveButton?.setCaption(it) }
             positiveButton?.setOnClickListener { onPositiveClicked(this, it) }
+            positiveButton?.visibility = View.VISIBLE
         } else {
             positiveButton?.visibility = View.GONE
         }
         if (builder.negativeCaption != null && builder.negativeAction != null) {
             builder.negativeCaption?.let { if (it.isNotEmpty()) negativeButton?.setCaption(it) }
             negativeButton?.setOnClickListener { onNegativeClicked(this, it) }
+            negativeButton?.visibility = View.VISIBLE
         } else {
             negativeButton?.visibility = View.GONE
         }
         if (builder.neutralCaption != null && builder.neutralAction != null) {
             builder.neutralCaption?.let { if (it.isNotEmpty()) neutralButton?.setCaption(it) }
             neutralButton?.setOnClickListener { onNeutralClicked(this, it) }
+            neutralButton?.visibility = View.VISIBLE
         } else {
             neutralButton?.visibility = View.GONE
         }
