@@ -114,8 +114,8 @@ open class LoginTextInputView: BaseCompoundView {
         // On focus the view scales from 1 to 1.05, and on blur from 1.05 back to 1.
         val scaleAnimator = view.createFloatAnimator(isFocused, 1f, 1.05f)
 
-        // The starting z is read when the animation begins; the lift is added on top of it.
-        val elevation = view.inputHolderView.z
+        // The resting elevation is read when the animation begins; the lift is added on top of it.
+        val elevation = view.inputHolderView.elevation
 
         val duration = ViewUtils.getShortAnimTime()
         upAnimator.duration = duration
