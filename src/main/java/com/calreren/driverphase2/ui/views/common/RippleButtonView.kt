@@ -162,6 +162,7 @@ open class RippleButtonView : BaseCompoundView {
         symbolImageView.setColorFilter(currentForegroundColor, PorterDuff.Mode.SRC_ATOP)
         if (backgroundDrawable != null) {
             background = backgroundDrawable
+            originalBackground = backgroundDrawable
             tintView.setImageDrawable(backgroundDrawable)
         }
         // Non-interactive buttons get the plain background with no ripple layer.
