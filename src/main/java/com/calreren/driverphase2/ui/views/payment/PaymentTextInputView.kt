@@ -60,9 +60,9 @@ class PaymentTextInputView : BaseCompoundView {
         // scale goes 1 to 1.05.
         val elevationAnimator = paymentTextInputView.createFocusAnimator(hasFocus, 0f, 1f)
         val scaleAnimator = paymentTextInputView.createFocusAnimator(hasFocus, 1f, 1.05f)
-        // The lift is added to whatever z the holder has when focus changes. For example, gaining
-        // focus from z 2 ends at z 5.
-        val baseElevation = inputHolderView.z
+        // The lift is added to the holder's resting elevation, so z returns to it on focus loss.
+        // For example, with elevation 2, gaining focus ends at z 5.
+        val baseElevation = inputHolderView.elevation
         // ValueAnimator takes milliseconds, unlike the seconds passed to AnimationService.
         val duration = ViewUtils.getShortAnimTime().toLong()
 
