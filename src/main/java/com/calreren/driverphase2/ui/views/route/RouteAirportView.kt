@@ -102,6 +102,7 @@ class RouteAirportView : BaseCompoundView {
             return ""
         }
 
+        secondLineContainer.visibility = View.VISIBLE
         val termGateInfo: String
         if (summary?.firstRoute == route) {
             termGateInfo = "Term/Gate: " +
