@@ -92,6 +92,7 @@ public class StateChangeBottomView extends BaseCompoundView {
         }
         if (state != null) {
             actionButton.setCaption(state.title());
+            return;
         }
         actionButton.setCaption(
             getResources().getString(R.string.change_status));
