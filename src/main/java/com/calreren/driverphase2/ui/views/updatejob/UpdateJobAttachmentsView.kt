@@ -102,6 +102,7 @@ class UpdateJobAttachmentsView : BaseUpdateJobView {
         val updatedAttachments = attachments.filter {
             it != attachment
         }
+        attachmentsImpl = updatedAttachments
         onRemoveAttachmentCallback?.invoke(attachment)
         renderAttachments(updatedAttachments)
     }
