@@ -32,11 +32,11 @@ class AnimationTransitionInfo private constructor(
         @JvmStatic
         fun next(): AnimationTransitionInfo {
             return AnimationTransitionInfo(R.anim.push_left_in, R.anim.push_left_out,
-                R.anim.push_right_out, R.anim.push_right_in)
+                R.anim.push_right_in, R.anim.push_right_out)
         }
 
         /**
-         * Mirrors next() with the in and out resources swapped.
+         * Mirrors next()'s forward pair with the in and out resources swapped.
          */
         @JvmStatic
         fun previous(): AnimationTransitionInfo {
