@@ -9,6 +9,7 @@ import com.calreren.driverphase2.services.DriverService;
 import com.calreren.driverphase2.services.SettingsService;
 import com.calreren.driverphase2.ui.activities.DashboardActivity;
 import com.calreren.driverphase2.ui.activities.LoginActivity;
+import com.calreren.driverphase2.utils.AppUpdateUtils;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -55,6 +56,16 @@ public class LoginTest {
     @Test
     public void storedSessionPassesTheTokenCheckAndOpensDashboard() throws Exception {
         AppRunner.launch().logIn("demo", "driver", "demo123");
+
+        AppRunner again = AppRunner.launch();
+        assertTrue(again.current.getClass().getName(), again.current instanceof DashboardActivity);
+    }
+
+    @Test
+    public void anUpdateFlagLeftByAnEarlierBuildNoLongerForcesTheUpdate() throws Exception {
+        AppRunner.launch().logIn("demo", "driver", "demo123");
+        // Flagged on build 99 of this version; the app now runs build 150.
+        SettingsService.setAppUpdate(new AppUpdateUtils.AppUpdate(true, "4.6.8", "99"));
 
         AppRunner again = AppRunner.launch();
         assertTrue(again.current.getClass().getName(), again.current instanceof DashboardActivity);

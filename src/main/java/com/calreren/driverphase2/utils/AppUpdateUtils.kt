@@ -29,15 +29,29 @@ object AppUpdateUtils {
 
         val hasPartialUpdate = if (versionIsEqual) {
             (
-                buildNumber(context).compareTo(oldNumber) > 0
+                compareVersionStrings(buildNumber(context), oldNumber) > 0
             )
         } else {
             (
-                appVersion(context).compareTo(oldVersion) > 0
+                compareVersionStrings(appVersion(context), oldVersion) > 0
             )
         }
 
         return hasPartialUpdate
+    }
+
+    private fun compareVersionStrings(a: String, b: String): Int {
+        val x = a.split(".")
+        val y = b.split(".")
+        for (i in 0 until maxOf(x.size, y.size)) {
+            val p = x.getOrElse(i) { "0" }
+            val q = y.getOrElse(i) { "0" }
+            val pn = p.toIntOrNull()
+            val qn = q.toIntOrNull()
+            val c = if (pn != null && qn != null) pn.compareTo(qn) else p.compareTo(q)
+            if (c != 0) return c
+        }
+        return 0
     }
 
     var useSimulatedUpdate = false
