@@ -56,7 +56,7 @@ public class CreditCardUtils {
     }
 
     public static boolean validateCreditCardNumberLength(String creditCardNumber) {
-        return isAmex(creditCardNumber) && creditCardNumber.length() <= 17 || creditCardNumber.length() <= 19;
+        return isAmex(creditCardNumber) ? creditCardNumber.length() <= 17 : creditCardNumber.length() <= 19;
     }
 
     public static boolean validateZipCode(String zipCode) {
@@ -81,7 +81,7 @@ public class CreditCardUtils {
         try {
             month = Integer.valueOf(expirationSplit[0]);
             year  = Integer.valueOf(expirationSplit[1]);
-        } catch (NumberFormatException e) {
+        } catch (NumberFormatException | ArrayIndexOutOfBoundsException e) {
             Timber.e(e);
             return false;
         }
@@ -94,10 +94,12 @@ public class CreditCardUtils {
             return false;
         }
 
-        // Only the year and month are replaced. The day and time stay as read by
-        // Calendar.getInstance.
+        // The year and month are replaced and the date moved to the first day of the following
+        // month. The time stays as read by Calendar.getInstance.
         cal.set(Calendar.YEAR, year);
         cal.set(Calendar.MONTH, month - 1);
+        cal.set(Calendar.DAY_OF_MONTH, 1);
+        cal.add(Calendar.MONTH, 1);
 
         Date dateToValidate = cal.getTime();
         Date now = new Date();
