@@ -218,11 +218,11 @@ public class CustomDialogUtils {
 
     /**
      * Returns Void so it can serve as the OneParamCallable<TripDetails, Void> passed in
-     * showInProgressTripSelectionForGreetingSignDialog; non-Activity contexts do nothing.
+     * showInProgressTripSelectionForGreetingSignDialog; contexts other than MoreActivity do nothing.
      */
     public static Void openGreetingSign(Context context, TripDetails tripDetails) {
 
-        if (context instanceof Activity) {
+        if (context instanceof MoreActivity) {
             ((MoreActivity) context).openActivity(GreetingSignActivityNew.class, AnimationTransitionInfo.next(),
                     GreetingSignActivityNew.newBundle(tripDetails));
         }
