@@ -24,7 +24,7 @@ public class FlightTrackingUtils {
     public static String buildFlightViewUrl(String airlineCode, String number, boolean pickup, Date dateTime) {
         String flightId = airlineCode + "/" + number;
         String path = flightId;
-        String parameters = "?date=" + new SimpleDateFormat("yyyyMMdd", Locale.getDefault()).format(dateTime);
+        String parameters = "?date=" + new SimpleDateFormat("yyyyMMdd", Locale.US).format(dateTime);
         return "https://app.flightview.com/flight-tracker/" + path + parameters;
     }
 
