@@ -63,9 +63,8 @@ public class ImageHelper {
      */
     public static byte[] convertFileToByteArray(File f) {
         byte[] byteArray = null;
-        try
+        try (InputStream inputStream = new FileInputStream(f))
         {
-            InputStream inputStream = new FileInputStream(f);
             ByteArrayOutputStream byteBuffer = new ByteArrayOutputStream();
             int bufferSize = 8192;
             byte[] buffer = new byte[bufferSize];
