@@ -199,6 +199,7 @@ public abstract class CrashUploader {
                conn.setRequestProperty("X-Device-UUID", deviceUuid);
                conn.setRequestMethod("POST");
                conn.setConnectTimeout(30000);
+               conn.setReadTimeout(30000);
                conn.setUseCaches(false);
                conn.connect();
                int responseCode = conn.getResponseCode();
@@ -223,6 +224,7 @@ public abstract class CrashUploader {
 
                   // The PUT gets 180 s to connect, against 30 s for the POST.
                   secondUrl.setConnectTimeout(180000);
+                  secondUrl.setReadTimeout(180000);
                   secondUrl.setUseCaches(false);
                   secondUrl.getOutputStream().write(buffer);
                   secondUrl.getOutputStream().close();
@@ -330,8 +332,10 @@ public abstract class CrashUploader {
             }
          } catch (FileNotFoundException e) {
             e.printStackTrace();
+            return;
          } catch (IOException e) {
             e.printStackTrace();
+            return;
          }
       }
 
@@ -389,6 +393,7 @@ public abstract class CrashUploader {
                   conn.setRequestMethod("POST");
                   conn.setDoOutput(true);
                   conn.setConnectTimeout(30000);
+                  conn.setReadTimeout(30000);
                   conn.setUseCaches(false);
                   // getOutputStream opens the connection, so the later connect() call has no
                   // effect.
@@ -407,10 +412,10 @@ public abstract class CrashUploader {
                      return;
                   }
 
-                  // On a non-200 response the in-memory events are written to the file before
-                  // being cleared. If an exception is thrown instead, they stay in memory.
+                  // On a non-200 response the in-memory events are written to the file, which
+                  // clears them once the write succeeds. If an exception is thrown instead, they
+                  // stay in memory.
                   CrashUploader.saveEvents(sessionKey, events, context);
-                  events.clear();
                   Log.e("LastCrash", "Could not upload because create crash failed.");
                   return;
                } catch (Throwable error) {
