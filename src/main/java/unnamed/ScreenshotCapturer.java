@@ -342,7 +342,7 @@ public class ScreenshotCapturer implements LifecycleObserver, ViewTreeObserver.O
     public final void storeFrame(Bitmap bitmap, long timestamp) {
         CapturedFrame frame = new CapturedFrame(timestamp, bitmap);
         this.frames[this.frameIndex] = frame;
-        this.frameIndex = (this.frameIndex + 1) % this.frameCount;
+        this.frameIndex = this.frameCount > 0 ? (this.frameIndex + 1) % this.frameCount : 0;
         this.copyInProgress = false;
     }
 
@@ -549,6 +549,7 @@ public class ScreenshotCapturer implements LifecycleObserver, ViewTreeObserver.O
             activity.getWindow().getDecorView().getViewTreeObserver().removeOnDrawListener(this);
             activity.getWindow().getDecorView().getViewTreeObserver().removeOnGlobalFocusChangeListener(this);
             activity.getWindow().getDecorView().getViewTreeObserver().removeOnGlobalLayoutListener(this);
+            activity.getWindow().getDecorView().getViewTreeObserver().removeOnScrollChangedListener(this);
             activity.getWindow().getDecorView().getViewTreeObserver().removeOnWindowAttachListener(this.windowAttachListener);
             activity.getWindow().getDecorView().getViewTreeObserver().removeOnWindowFocusChangeListener(this.windowFocusListener);
             this.activityActive = false;
@@ -566,6 +567,7 @@ public class ScreenshotCapturer implements LifecycleObserver, ViewTreeObserver.O
             activity.getWindow().getDecorView().getViewTreeObserver().addOnDrawListener(this);
             activity.getWindow().getDecorView().getViewTreeObserver().addOnGlobalFocusChangeListener(this);
             activity.getWindow().getDecorView().getViewTreeObserver().addOnGlobalLayoutListener(this);
+            activity.getWindow().getDecorView().getViewTreeObserver().addOnScrollChangedListener(this);
             activity.getWindow().getDecorView().getViewTreeObserver().addOnWindowAttachListener(this.windowAttachListener);
             activity.getWindow().getDecorView().getViewTreeObserver().addOnWindowFocusChangeListener(this.windowFocusListener);
             this.activityActive = true;
@@ -768,7 +770,9 @@ public class ScreenshotCapturer implements LifecycleObserver, ViewTreeObserver.O
             Canvas canvas = new Canvas(bitmap);
             // The translation is in target pixels; the following scale maps the view's own
             // coordinates down by drawScale.
-            canvas.translate(window.width * drawScale, window.height * drawScale);
+            int[] location = new int[2];
+            window.view.getLocationOnScreen(location);
+            canvas.translate(location[0] * drawScale, location[1] * drawScale);
             canvas.scale(drawScale, drawScale);
             window.view.draw(canvas);
         }
