@@ -119,10 +119,10 @@ public class PaymentCoordinator extends BaseCoordinator<PaymentCoordinator, Paym
         if (loggedInDriver == null) return false;
 
         boolean forCC = paymentData.getSelectedCreditCard() != null;
-        boolean isStoredCreditCard = isAddedCard(paymentData);
+        boolean isAddedCreditCard = isAddedCard(paymentData);
 
         return forCC ?
-                (isStoredCreditCard ? loggedInDriver.globalSettings
+                (isAddedCreditCard ? loggedInDriver.globalSettings
                         .isSignatureOnKeyInCCTransactionsRequired : loggedInDriver
                         .globalSettings.isSignatureOnStoredCCTransactionsRequired) : loggedInDriver
                 .globalSettings.isSignatureOnNonCCTransactionsRequired;
