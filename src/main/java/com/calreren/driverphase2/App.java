@@ -54,7 +54,7 @@ public class App extends Application implements Application.ActivityLifecycleCal
     LocationManager.getInstance().updateIsInForeground(false);
   }
 
-  public final void onAppForeground2(){
+  public final void onAppForeground(){
     LocationManager.getInstance().updateIsInForeground(true);
     LocationService.getInstance().onAppForeground();
   }
@@ -64,10 +64,10 @@ public class App extends Application implements Application.ActivityLifecycleCal
 
   @Override public void onActivityResumed(Activity activity) {
       // Every resume reports foreground, even when another activity is already resumed, so
-      // onAppForeground2 runs once per resumed activity.
+      // onAppForeground runs once per resumed activity.
       resumedActivityCount++;
       visibleActivityRef = new WeakReference(activity);
-      onAppForeground2();
+      onAppForeground();
     }
   @Override public void onActivityPaused(Activity activity) {
     // Background is reported only when the count reaches zero. Each pause must match a resume, or

@@ -405,7 +405,7 @@ public class UpdateStatusCoordinator extends BaseCoordinator<UpdateStatusCoordin
                         new Runnable() {
                             @Override
                             public void run() {
-                                stopWaitTime2(trip);
+                                stopWaitTime(trip);
                             }
                         },
                         new Runnable() {
@@ -452,7 +452,7 @@ public class UpdateStatusCoordinator extends BaseCoordinator<UpdateStatusCoordin
             new GetTripTransition(trip.getId(), trip.getCode()).execute();
         }
     
-        public final void stopWaitTime2(TripSummary trip) {
+        public final void stopWaitTime(TripSummary trip) {
             getViewBridge().showProgress();
             // The outcome arrives as a StopWaitTimeSuccess or StopWaitTimeFailure event. The
             // progress shown here is hidden by those handlers.

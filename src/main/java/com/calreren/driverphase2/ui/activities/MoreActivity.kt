@@ -320,10 +320,10 @@ class MoreActivity : BaseMenuActivity() {
     }
 
     private fun onCalendarEditClicked(origin: View) {
-        selectCalendar2()
+        selectCalendar()
     }
 
-    private fun selectCalendar2() {
+    private fun selectCalendar() {
         CalendarSyncManager.getInstance().selectCalendar(this, { refreshCalendarSyncAfterSelect() })
     }
 

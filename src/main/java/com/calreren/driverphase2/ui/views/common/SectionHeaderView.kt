@@ -22,7 +22,7 @@ class SectionHeaderView: RippleButtonView {
 
     private var primaryColor = 0
     private var secondaryColor = 0
-    private var backgroundColor3: Int? = null
+    private var tertiaryColor: Int? = null
     private var iconDrawable: Drawable? = null
     private var expanded = false
 
@@ -44,7 +44,7 @@ class SectionHeaderView: RippleButtonView {
         setExternalSetupData(RippleButtonView.ExternalSetupData(
                 backgroundColorPrimary = primaryColor,
                 backgroundColorSecondary = secondaryColor,
-                backgroundColorTertiary = backgroundColor3,
+                backgroundColorTertiary = tertiaryColor,
                 icon = iconDrawable
         ))
 
@@ -108,7 +108,7 @@ class SectionHeaderView: RippleButtonView {
         secondaryColor = attrs.getColor(1, Color.WHITE)
         // The tertiary color stays null unless the attribute is set.
         if(attrs.hasValue(0)){
-            backgroundColor3 = attrs.getColor(0, secondaryColor)
+            tertiaryColor = attrs.getColor(0, secondaryColor)
         }
         iconDrawable = attrs.getDrawable(2)
 

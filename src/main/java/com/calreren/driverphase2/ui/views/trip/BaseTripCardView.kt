@@ -130,7 +130,7 @@ abstract class BaseTripCardView : BaseCompoundView {
         }
     }
 
-    private fun updateFlightInfo2(tripDetails: TripDetails) {
+    private fun updateFlightInfo(tripDetails: TripDetails) {
         // Both start hidden so that a previous trip's flight info does not stay visible.
         pickupFlightInfo.visibility = View.GONE
         dropoffFlightInfo.visibility = View.GONE
@@ -186,6 +186,6 @@ abstract class BaseTripCardView : BaseCompoundView {
 
         bindTripDetails(trip)
         updateCarDisplay(trip)
-        updateFlightInfo2(trip)
+        updateFlightInfo(trip)
     }
 }
