@@ -69,9 +69,8 @@ class PaymentTextInputView : BaseCompoundView {
         elevationAnimator.duration = duration
         scaleAnimator.duration = duration
 
-        val getInputHolderView = inputHolderView
-        elevationAnimator.addUpdateListener { animation -> applyElevation(getInputHolderView, baseElevation, animation) }
-        scaleAnimator.addUpdateListener { animation -> applyScale(getInputHolderView, animation) }
+        elevationAnimator.addUpdateListener { animation -> applyElevation(inputHolderView, baseElevation, animation) }
+        scaleAnimator.addUpdateListener { animation -> applyScale(inputHolderView, animation) }
         elevationAnimator.start()
         scaleAnimator.start()
     }
