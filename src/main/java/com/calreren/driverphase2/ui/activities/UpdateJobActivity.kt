@@ -302,7 +302,7 @@ class UpdateJobActivity : BaseActivity() {
         syncWaitTime(message.content)
         if (WaitTimeManager.getInstance().isWaiting()) {
             if (WaitTimeManager.getInstance().getTripId() == tripId) {
-                timesView.setWaitTime(WaitTimeManager.getInstance().getTimeInMS() / 1000)
+                timesView.setWaitingTimeInMS(WaitTimeManager.getInstance().getTimeInMS())
             } else {
                 timesView.hideWaitingTime()
             }
