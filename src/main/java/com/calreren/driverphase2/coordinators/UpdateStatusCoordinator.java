@@ -448,7 +448,8 @@ public class UpdateStatusCoordinator extends BaseCoordinator<UpdateStatusCoordin
         
         public final void fetchTransitions(TripSummary trip) {
             getViewBridge().showProgress();
-            // The result comes back as a GetTripTransitionsSuccess event.
+            // The result comes back as a GetTripTransitionsSuccess or GetTripTransitionsFailure
+            // event.
             new GetTripTransition(trip.getId(), trip.getCode()).execute();
         }
     
@@ -507,6 +508,12 @@ public class UpdateStatusCoordinator extends BaseCoordinator<UpdateStatusCoordin
             abort();
         }
         
+        @Subscribe
+        public void on(NetworkEvents.GetTripTransitionsFailure failure) {
+            getViewBridge().hideProgress();
+            abort();
+        }
+
         @Subscribe
         public void on(NetworkEvents.GetTripTransitionsSuccess response) {
             ViewBridge vb = getViewBridge();

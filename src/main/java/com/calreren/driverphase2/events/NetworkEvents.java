@@ -130,6 +130,8 @@ public class NetworkEvents {
      */
     public static final GetTripTransitionsSuccess getTripTransitionsSuccess =
             new GetTripTransitionsSuccess();
+    public static final GetTripTransitionsFailure getTripTransitionsFailure =
+            new GetTripTransitionsFailure();
 
     public static final GetCloseOutDetailsSuccess getCloseOutDetailsSuccess =
             new GetCloseOutDetailsSuccess();
@@ -382,6 +384,8 @@ public class NetworkEvents {
     public static class GetFlightStatusSuccess extends Event<ArrayList<FlightStatus>> {}
 
     public static class GetTripTransitionsSuccess extends Event<GetTripTransition.Response> {}
+
+    public static class GetTripTransitionsFailure extends Event<String> {}
 
     public static class GetCloseOutDetailsSuccess extends Event<CloseOutDetails> {}
 

@@ -37,6 +37,12 @@ public class GetTripTransition extends BaseGetRequest {
     }
 
     @Override
+    public void failure(int code, int statusCode, String error) {
+        super.failure(code, statusCode, error);
+        NetworkEvents.getTripTransitionsFailure.fire(error);
+    }
+
+    @Override
     public void success(int code, JsonObject json) {
         ArrayList transitions = new ArrayList<Transition>();
         JsonArray transitionsJson = JsonService.asJsonArray(JsonService.getProperty(json,

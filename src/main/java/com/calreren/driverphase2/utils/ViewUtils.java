@@ -283,9 +283,9 @@ public class ViewUtils {
                         break;
                 }
             }
+            // The params are set again so the view picks up the changed margin on the next layout.
+            v.setLayoutParams(marginLayoutParams);
         }
-        // The params are set again so the view picks up the changed margin on the next layout.
-        v.setLayoutParams(marginLayoutParams);
     }
 
     public static void setOnDoneAction(TextView textView, final Runnable runnable) {

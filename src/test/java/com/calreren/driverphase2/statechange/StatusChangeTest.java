@@ -10,11 +10,13 @@ import android.location.LocationManager;
 import android.os.Looper;
 import com.calreren.driverphase2.AppRunner;
 import com.calreren.driverphase2.R;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import java.time.Duration;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class StatusChangeTest {
@@ -60,6 +62,30 @@ public class StatusChangeTest {
         assertTrue(AppRunner.dialogText(), AppRunner.dialogText().contains("Dropped off"));
         app.tapInDialog("Dropped off").settle();
         assertEquals("driver_is_closing_job", trip.get("ReservationState").getAsString());
+    }
+
+    @Test
+    public void aFailedLoadOfTheChoicesShowsWhyAndTheStatusCanBeTappedAgain() throws Exception {
+        JsonObject trip = AppRunner.trip(5006);
+        AppRunner app = AppRunner.launch().logIn("demo", "driver", "demo123").openTrip("240106");
+        // Meanwhile dispatch hands the trip to another driver, so its choices can't be loaded.
+        JsonElement driver = trip.get("IdDriver");
+        synchronized (AppRunner.server().state()) {
+            trip.addProperty("IdDriver", 999);
+        }
+
+        app.tap(R.id.status_holder);
+        app.settle();
+        if (AppRunner.dialogText().contains("Select your vehicle")) app.tapInDialog("C-11 Lincoln Continental").settle();
+        assertEquals("Trip 5006 not found", ShadowToast.getTextOfLatestToast());
+
+        // Dispatch gives it back.
+        synchronized (AppRunner.server().state()) {
+            trip.add("IdDriver", driver);
+        }
+        app.tap(R.id.status_holder);
+        app.settle();
+        assertTrue(AppRunner.dialogText(), AppRunner.dialogText().contains("On location"));
     }
 
     @Test

@@ -44,6 +44,9 @@ abstract class BaseForResultListenerActivity : BasePermissionRequestActivity() {
         super.onActivityResult(requestCode, resultCode, data)
         val callbacks = pendingCallbacks.get(requestCode)
         if (callbacks != null) {
+            // Removal happens before the callback runs, so an entry the callback registers again
+            // under the same request code stays.
+            pendingCallbacks.remove(requestCode)
             // Only RESULT_OK counts as success. Cancellation and every other code go to the
             // failure callback along with that code.
             if (resultCode == RESULT_OK) {
@@ -51,9 +54,6 @@ abstract class BaseForResultListenerActivity : BasePermissionRequestActivity() {
             } else {
                 callbacks.getFailureCallback()?.invoke(resultCode, data)
             }
-            // Removal happens after the callback runs. If the callback registers the same request
-            // code again, that new entry is removed here.
-            pendingCallbacks.remove(requestCode)
         }
     }
 

@@ -121,9 +121,9 @@ public class SelectLocationActivity extends BaseActivity {
     }
 
     /**
-     * Runs on the Timer thread once a second. Text shorter than 3 characters never searches.
-     * lastQuery changes only when a search fires, so going from "abc" to "ab" and back to "abc"
-     * searches nothing.
+     * Runs on the UI thread, posted by the Timer once a second. Text shorter than 3 characters
+     * never searches. lastQuery changes only when a search fires, so going from "abc" to "ab" and
+     * back to "abc" searches nothing.
      */
     void searchAddresses() {
         String thisQuery = searchEditText.getText().toString();
@@ -267,7 +267,7 @@ public class SelectLocationActivity extends BaseActivity {
     }
 
     static void triggerSearch(final SelectLocationActivity activity) {
-        activity.searchAddresses();
+        activity.runOnUiThread(() -> activity.searchAddresses());
     }
 
     @Override
@@ -275,7 +275,7 @@ public class SelectLocationActivity extends BaseActivity {
         super.onResume();
         timer = new Timer();
         // The first search runs 1 s after resume and then every 1 s. run executes off the UI
-        // thread.
+        // thread and posts the search to it.
         timer.scheduleAtFixedRate(new TimerTask() {
             @Override
             public void run() {

@@ -142,6 +142,8 @@ class SelectPaymentMethodActivity : BasePaymentActivity() {
         findViews()
         bindListeners()
 
+        scrollView.visibility = View.GONE
+
         // The list is presented from the extras only when there is something to show. Otherwise
         // the content waits for presentForSelection.
         if(creditCards.isNotEmpty() || paymentTypes.isNotEmpty()) {
@@ -153,8 +155,6 @@ class SelectPaymentMethodActivity : BasePaymentActivity() {
                             null
             )
         }
-
-        scrollView.visibility = View.GONE
     }
 
     override fun presentForSelection(
